@@ -1,0 +1,38 @@
+package com.norririx.ibrahim.mcc;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Opens a store listing through a market URI.
+ */
+final class OpenExpenseTrackerClickListener implements View.OnClickListener {
+
+    final OtherAppsActivity activity;
+
+    OpenExpenseTrackerClickListener(final OtherAppsActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+
+        final Uri uriObject = Uri.parse("market://details?id=com.example.child.expense.tracker");
+
+        final Intent intentObject = new Intent(Intent.ACTION_VIEW, uriObject);
+
+        // Without an app that handles market URIs, startActivity throws and a message is shown to
+        // the user.
+        try {
+
+            this.activity.startActivity(intentObject);
+        }
+        catch (final ActivityNotFoundException exception) {
+
+            this.activity.showMessage("Google Play Store not installed", false);
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package com.norririx.ibrahim.mcc.numpicker;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.norririx.ibrahim.mcc.R;
+import com.norririx.ibrahim.mcc.enums.WeightUnit;
+import com.norririx.ibrahim.mcc.utils.AppUtils;
+import com.norririx.ibrahim.mcc.utils.PrefUtils;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.ParseException;
+
+/**
+ * Compound picker limited to 20–250 kg, or the same range converted to pounds.
+ */
+public class NPWeight extends LinearLayout implements View.OnClickListener, View.OnLongClickListener {
+
+    private final double maxKilogram = 250;
+    private final double minKilogram = 20;
+    /**
+     * The pound bounds come from the kilogram bounds, so both units cover the same range.
+     */
+    private final double maxPounds = AppUtils.toPounds(maxKilogram);
+    private final double minPounds = AppUtils.toPounds(minKilogram);
+    double step = 0.01;
+    double value = 50;
+    final Handler handler;
+    boolean incrementing;
+    boolean decrementing;
+
+    private final EditText editText;
+    private DecimalFormatSymbols decimalSymbols;
+    private DecimalFormat decimalFormat;
+    private NPWeightButton incrementButton;
+    private NPWeightButton decrementButton;
+    private boolean kilogram = true;
+
+    private final Runnable repeater;
+
+    public NPWeight(Context context) {
+        this(context, null);
+    }
+
+    public NPWeight(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public NPWeight(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs);
+        decimalSymbols = new DecimalFormatSymbols();
+        decimalFormat = new DecimalFormat("0.00");
+        repeater = new WeightRepeater(this);
+        setOrientation(VERTICAL);
+        // Missing or matching preference means kilogram; any other stored value switches the
+        // picker to pounds.
+        kilogram = context.getSharedPreferences(PrefUtils.getPreferencesName(context.getApplicationContext()), 0).getInt("temperature", WeightUnit.KILOGRAM.getValue()) == WeightUnit.KILOGRAM.getValue();
+        // A '.' separator is forced so that formatting and parsing behave the same under every
+        // device locale.
+        decimalSymbols.setDecimalSeparator('.');
+        decimalFormat.setDecimalFormatSymbols(decimalSymbols);
+        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        layoutInflater.inflate(R.layout.np_weight, this, true);
+        handler = new Handler();
+        incrementButton = (NPWeightButton) findViewById(R.id.btnIncrement);
+        incrementButton.setOnClickListener(this);
+        incrementButton.setOnLongClickListener(this);
+        incrementButton.setPicker(this);
+        decrementButton = (NPWeightButton) findViewById(R.id.btnDecrement);
+        decrementButton.setOnClickListener(this);
+        decrementButton.setOnLongClickListener(this);
+        decrementButton.setPicker(this);
+        editText = (EditText) findViewById(R.id.etNumberPicker);
+        // The default is kept in kilograms and converted here, so pound mode starts at the
+        // equivalent weight.
+        if (!kilogram)
+            value = AppUtils.toPounds(value);
+        // This initial text is neither clamped nor passed through the "0.00" format, so 50 shows
+        // as "50.0".
+        editText.setText(value + "");
+    }
+
+    /**
+     * This reads the text rather than the field, so typed input is returned unclamped. Unparsable
+     * text, such as an empty field, yields 0.
+     */
+    public final double getValue() {
+        double value = 0;
+        try {
+            value = (decimalFormat.parse(editText.getText().toString())).doubleValue();
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return value;
+    }
+
+    /**
+     * Clamps to the bounds of the current unit, so 300 in kilograms becomes 250.00. The cursor
+     * then moves to the end of the new text.
+     */
+    public final void setValue(double d) {
+        if (kilogram) {
+            if (d > maxKilogram)
+                d = maxKilogram;
+            else if (d < minKilogram)
+                d = minKilogram;
+        } else {
+            if (d > maxPounds)
+                d = maxPounds;
+            else if (d < minPounds)
+                d = minPounds;
+        }
+        value = d;
+        editText.setText(decimalFormat.format(value));
+        editText.setSelection(editText.getText().length());
+    }
+
+    /**
+     * This only changes which bounds apply. The stored value and the shown text are not converted.
+     */
+    public final void setKilogram(boolean b) {
+        kilogram = b;
+    }
+
+    public final void stopIncrement() {
+        incrementing = false;
+    }
+
+    public final void setStep(double d) {
+        step = d;
+    }
+
+    public final void stopDecrement() {
+        decrementing = false;
+    }
+
+    public final boolean isKilogram() {
+        return kilogram;
+    }
+
+    /**
+     * Steps from the stored field, not the text, so a typed number is overwritten on the next
+     * press.
+     */
+    public void onClick(View view) {
+        if (!editText.hasFocus()) {
+            editText.requestFocus();
+        }
+        if (R.id.btnIncrement == view.getId())
+            setValue(value + step);
+        else if (R.id.btnDecrement == view.getId())
+            setValue(value - step);
+    }
+
+    /**
+     * Returning true consumes the long press, so no click follows on release. The repeater runs
+     * until the button's touch handler clears the flag.
+     */
+    public boolean onLongClick(View view) {
+        editText.clearFocus();
+        if (R.id.btnIncrement == view.getId()) {
+            incrementing = true;
+            handler.post(repeater);
+        } else if (R.id.btnDecrement == view.getId()) {
+            decrementing = true;
+            handler.post(repeater);
+        }
+        return true;
+    }
+
+    /**
+     * Enabled state is passed to the children, because disabling the layout alone would leave them
+     * clickable and editable.
+     */
+    public void setEnabled(boolean b) {
+        super.setEnabled(b);
+        incrementButton.setEnabled(b);
+        decrementButton.setEnabled(b);
+        editText.setEnabled(b);
+    }
+}
