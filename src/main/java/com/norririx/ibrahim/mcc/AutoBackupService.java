@@ -14,6 +14,6 @@ public class AutoBackupService extends BroadcastReceiver {
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		BackupScheduler.schedule(null, false);
+		BackupScheduler.schedule(context, false);
 	}
 }

@@ -62,7 +62,7 @@ public class CervicalMucusActivity extends CommonActivity {
     	if (bundle != null) {
     		this.calendar.setTimeInMillis(bundle.getLong("clicked_day"));
     	}
-    	this.record = Database.getInstance(this.getApplicationContext()).getRecord(this.calendar.getTimeInMillis());
+    	this.record = Database.getDayDao(this.getApplicationContext()).getDay(this.calendar.getTimeInMillis());
 		if (this.record != null) {
 			// Only a non-negative stored value preselects an item and shows the delete button. -1
 			// marks an unset value.

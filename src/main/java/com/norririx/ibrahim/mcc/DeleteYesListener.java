@@ -23,12 +23,12 @@ final class DeleteYesListener implements View.OnClickListener {
         this.dialog.cancel();
 
         final DayRecord dayRecord = Database.getDayDao(this.owner.activity.getApplicationContext())
-                        .findDay(this.owner.activity.selectedDay.getTimeInMillis());
+                        .getDay(this.owner.activity.selectedDay.getTimeInMillis());
 
         if (null != dayRecord) {
             dayRecord.sexIcon = 0;
 
-            Database.getDayDao(this.owner.activity.getApplicationContext()).updateDay(dayRecord);
+            Database.getDayDao(this.owner.activity.getApplicationContext()).update(dayRecord);
         }
 
         final Bundle bundle = new Bundle();

@@ -25,7 +25,7 @@ final class LoginClickListener implements View.OnClickListener {
 		} else if (activity.mode > 1) { // A user is selected
 			final User user = activity.users.get(activity.userSpinner.getSelectedItemPosition());
 
-			PrefUtils.saveSelectedUser(activity.getApplicationContext(), user.name, user.startDate, user.endDate,
+			PrefUtils.saveSelectedUser(activity.getApplicationContext(), user.username, user.id, user.prefName,
 										user.password);
 
 			if (null == user.password) {

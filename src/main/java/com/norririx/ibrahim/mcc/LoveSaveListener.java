@@ -21,20 +21,20 @@ final class LoveSaveListener implements View.OnClickListener {
     public final void onClick(final View v) {
         final int iconId = this.activity.iconPicker.getSelectedIcon();
         final DayRecord dayRecord = Database.getDayDao(this.activity.getApplicationContext())
-                        .findDay(this.activity.selectedDay.getTimeInMillis());
+                        .getDay(this.activity.selectedDay.getTimeInMillis());
 
         if (null != dayRecord) {
             dayRecord.sexIcon = iconId;
 
-            Database.getDayDao(this.activity.getApplicationContext()).updateDay(dayRecord);
+            Database.getDayDao(this.activity.getApplicationContext()).update(dayRecord);
         } else {
             final DayRecord newDayRecord = new DayRecord();
 
-            newDayRecord.userName = PrefUtils.getCurrentUserName(this.activity.getApplicationContext());
+            newDayRecord.userId = PrefUtils.getUserId(this.activity.getApplicationContext());
             newDayRecord.date = AppUtils.parseDateInt(this.activity.selectedDay.getTimeInMillis());
             newDayRecord.sexIcon = iconId;
 
-            Database.getDayDao(this.activity.getApplicationContext()).insertDay(newDayRecord);
+            Database.getDayDao(this.activity.getApplicationContext()).insert(newDayRecord);
         }
 
         final Bundle bundle = new Bundle();

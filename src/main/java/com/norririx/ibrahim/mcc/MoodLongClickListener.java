@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.norririx.ibrahim.mcc.data.database.Mood;
+import com.norririx.ibrahim.mcc.database.MoodEntry;
 
 final class MoodLongClickListener implements AdapterView.OnItemLongClickListener {
     final MoodsActivity activity;
@@ -19,7 +19,7 @@ final class MoodLongClickListener implements AdapterView.OnItemLongClickListener
     @Override
     public final boolean onItemLongClick(final AdapterView<?> parent, final View view, final int position,
                                 final long id) {
-        final Mood mood = this.activity.moods.get(position);
+        final MoodEntry mood = this.activity.moods.get(position);
 
         // Get the layout inflater
         final LayoutInflater inflater = this.activity.getLayoutInflater();

@@ -8,15 +8,15 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norririx.ibrahim.mcc.database.Database;
-import com.norririx.ibrahim.mcc.data.database.Mood;
+import com.norririx.ibrahim.mcc.database.MoodEntry;
 import com.norririx.ibrahim.mcc.utils.PrefUtils;
 
 final class MoodMenuClickListener implements AdapterView.OnItemClickListener {
     final MoodLongClickListener owner;
     private final AlertDialog dialog;
-    private final Mood mood;
+    private final MoodEntry mood;
 
-    MoodMenuClickListener(final MoodLongClickListener owner, final AlertDialog dialog, final Mood mood) {
+    MoodMenuClickListener(final MoodLongClickListener owner, final AlertDialog dialog, final MoodEntry mood) {
         this.owner = owner;
         this.dialog = dialog;
         this.mood = mood;
@@ -31,14 +31,14 @@ final class MoodMenuClickListener implements AdapterView.OnItemClickListener {
             final Intent nmIntent = new Intent(view.getContext(), NewMoodActivity.class);
 
             nmIntent.putExtra("clicked_day", this.owner.activity.selectedDay.getTimeInMillis());
-            nmIntent.putExtra("mood_id", this.mood.id);
+            nmIntent.putExtra("mood_id", this.mood.moodId);
             this.owner.activity.startActivityForResult(nmIntent, 37);
         } else if (position == 1) { // Remove Mood
             Database.getMoodDao(this.owner.activity.getApplicationContext()).deleteMood(
-                    this.owner.activity.selectedDay.getTimeInMillis(), this.mood.id);
+                    this.owner.activity.selectedDay.getTimeInMillis(), this.mood.moodId);
             MoodsActivity.refreshMoods(this.owner.activity);
 
-            final SharedPreferences settings = this.owner.activity.getSharedPreferences(PrefUtils.getPrefsName(owner.activity.getApplicationContext()),
+            final SharedPreferences settings = this.owner.activity.getSharedPreferences(PrefUtils.getPreferencesName(owner.activity.getApplicationContext()),
                     Context.MODE_PRIVATE);
             final SharedPreferences.Editor prefEditor = settings.edit();
 

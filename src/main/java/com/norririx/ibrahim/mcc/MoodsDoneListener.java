@@ -19,7 +19,7 @@ final class MoodsDoneListener implements View.OnClickListener  {
     @Override
     public final void onClick(final View v) {
         final SharedPreferences settings = this.activity.getSharedPreferences(
-                PrefUtils.getPrefsName(this.activity.getApplicationContext()), Context.MODE_PRIVATE);
+                PrefUtils.getPreferencesName(this.activity.getApplicationContext()), Context.MODE_PRIVATE);
 
         final int hadMoodIcon = settings.getInt("had_mood_icon", -1);
 

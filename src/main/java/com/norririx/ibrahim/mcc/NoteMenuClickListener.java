@@ -51,12 +51,12 @@ final class NoteMenuClickListener implements android.widget.AdapterView.OnItemCl
         // Delete note
         else if (position == 1) {
 
-            Database.noteTable(this.parent.activity.getApplicationContext()).delete(this.parent.activity.calendar.getTimeInMillis(), item.noteId);
+            Database.getNoteDao(this.parent.activity.getApplicationContext()).deleteNote(this.parent.activity.calendar.getTimeInMillis(), item.noteId);
 
             // Reloaded before the count is read, so the count below excludes the deleted note.
-            this.parent.activity.loadNotes();
+            NotesActivity.reloadNotes(this.parent.activity);
 
-            final SharedPreferences userPref = this.parent.activity.getSharedPreferences(PrefUtils.getUserPrefName(this.parent.activity.getApplicationContext()), Context.MODE_PRIVATE);
+            final SharedPreferences userPref = this.parent.activity.getSharedPreferences(PrefUtils.getPreferencesName(this.parent.activity.getApplicationContext()), Context.MODE_PRIVATE);
 
             final SharedPreferences.Editor userPrefEditor = userPref.edit();
 

@@ -24,7 +24,7 @@ final class NotesDoneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
 
-        final SharedPreferences userPref = activity.getSharedPreferences(PrefUtils.getUserPrefName(activity.getApplicationContext()), Context.MODE_PRIVATE);
+        final SharedPreferences userPref = activity.getSharedPreferences(PrefUtils.getPreferencesName(activity.getApplicationContext()), Context.MODE_PRIVATE);
 
         // -1 is the default for a key never written, for example when no note was deleted.
         final int hadNoteIconInt = userPref.getInt("had_note_icon", -1);

@@ -56,12 +56,12 @@ final class NotificationMenuClickListener implements AdapterView.OnItemClickList
 
             final AlarmManager alarmManager = (AlarmManager) this.parent.activity.getSystemService(Context.ALARM_SERVICE);
 
-            Database.notificationTable(this.parent.activity.getApplicationContext()).delete(this.parent.activity.calendar.getTimeInMillis(), item.notificationId);
+            Database.getNotificationDao(this.parent.activity.getApplicationContext()).deleteNotification(this.parent.activity.calendar.getTimeInMillis(), item.notificationId);
 
             // Reloaded before the count is read, so the count excludes the deleted notification.
-            this.parent.activity.loadNotifications();
+            NotificationsActivity.reloadNotifications(this.parent.activity);
 
-            final SharedPreferences userPref = this.parent.activity.getSharedPreferences(PrefUtils.getUserPrefName(this.parent.activity.getApplicationContext()), Context.MODE_PRIVATE);
+            final SharedPreferences userPref = this.parent.activity.getSharedPreferences(PrefUtils.getPreferencesName(this.parent.activity.getApplicationContext()), Context.MODE_PRIVATE);
 
             final SharedPreferences.Editor userPrefEditor = userPref.edit();
 

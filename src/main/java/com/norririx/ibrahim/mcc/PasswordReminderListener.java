@@ -31,7 +31,7 @@ final class PasswordReminderListener implements View.OnClickListener {
 
 		if (activity.mode == 1) {
 			user = Database.getUserDao(activity.getApplicationContext())
-						   .getUser(PrefUtils.getCurrentUserName(activity.getApplicationContext()));
+						   .getUser(PrefUtils.getUserId(activity.getApplicationContext()));
 		} else {
 			user = activity.users.get(activity.userSpinner.getSelectedItemPosition());
 		}
@@ -73,7 +73,7 @@ final class PasswordReminderListener implements View.OnClickListener {
 
 						user.lastEmailSent = DateFormats.standard.format(today.getTime());
 
-						Database.getUserDao(this.activity.getApplicationContext()).updateUser(user);
+						Database.getUserDao(this.activity.getApplicationContext()).update(user);
 
 						this.activity.showMessage(R.string.sending_email_success, true);
 					} else {

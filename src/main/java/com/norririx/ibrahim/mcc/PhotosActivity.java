@@ -150,13 +150,13 @@ public class PhotosActivity extends CommonActivity {
         // branch.
         if (dayRecord != null) {
             dayRecord.photoNumbers = photoNumbersText;
-            Database.getInstance(getApplicationContext()).updateDayRecord(dayRecord);
+            Database.getDayDao(getApplicationContext()).update(dayRecord);
         } else {
             dayRecord = new DayRecord();
-            dayRecord.user = PrefUtils.getCurrentUser(getApplicationContext());
+            dayRecord.userId = PrefUtils.getUserId(getApplicationContext());
             dayRecord.date = AppUtils.parseDateInt(clickedDay);
             dayRecord.photoNumbers = photoNumbersText;
-            Database.getInstance(getApplicationContext()).insertDayRecord(dayRecord);
+            Database.getDayDao(getApplicationContext()).insert(dayRecord);
         }
         SharedPreferences.Editor sharedPrefsEditor = getSharedPreferences(PrefUtils.getPreferencesName(getApplicationContext()), Context.MODE_PRIVATE).edit();
         sharedPrefsEditor.putLong("photos_changed_date", clickedDay);
@@ -182,7 +182,7 @@ public class PhotosActivity extends CommonActivity {
             dateText = DateFormats.dayFormat.format(new Date(clickedDay));
         }
 
-        dayRecord = Database.getInstance(getApplicationContext()).getDayRecord(clickedDay);
+        dayRecord = Database.getDayDao(getApplicationContext()).getDay(clickedDay);
         if (dayRecord != null) {
             String photoNumbersRead = dayRecord.photoNumbers;
             String[] photoNumarasArray = null;
@@ -208,7 +208,7 @@ public class PhotosActivity extends CommonActivity {
     @Override
     public final void initViews() {
 
-        super.setLayoutAndTitle(R.layout.photos, R.string.photos);
+        super.setContentLayout(R.layout.photos, R.string.photos);
 
         cancelButton = (ImageButton) findViewById(R.id.btnCancel);
         takePhotoButton = (ImageButton) findViewById(R.id.btnTakePhoto);

@@ -32,7 +32,7 @@ public class PhotosFullScreenActivity extends Activity {
 
         // The Calendar only round-trips the millis, so the lookup key equals the passed
         // "clicked_day".
-        dayRecord = Database.getInstance(getApplicationContext()).getDayRecord(calendar.getTimeInMillis());
+        dayRecord = Database.getDayDao(getApplicationContext()).getDay(calendar.getTimeInMillis());
         if (dayRecord != null) {
             // Parses the comma-joined format that PhotosActivity.savePhotoNumbers writes. Empty
             // tokens are skipped.

@@ -38,7 +38,7 @@ public class PregnancyActivity extends CommonActivity {
     @Override
     public final void initViews() {
 
-        super.setLayoutAndTitle(R.layout.pregnancy, R.string.pregnancy_test);
+        super.setContentLayout(R.layout.pregnancy, R.string.pregnancy_test);
 
         resultList = (ListView) findViewById(R.id.lvPregnancy);
         saveButton = (ImageButton) findViewById(R.id.btnSave);
@@ -52,7 +52,7 @@ public class PregnancyActivity extends CommonActivity {
         if (extras != null) {
             calendar.setTimeInMillis(extras.getLong("clicked_day"));
         }
-        dayRecord = Database.getInstance(getApplicationContext()).getDayRecord(calendar.getTimeInMillis());
+        dayRecord = Database.getDayDao(getApplicationContext()).getDay(calendar.getTimeInMillis());
 
         if (dayRecord != null) {
             // A stored -1 means no test result was saved for the day. The delete button is shown

@@ -12,7 +12,7 @@ public class ProCalendarActivity extends CommonActivity {
 
     @Override
     public final void initViews() {
-        super.setLayoutAndTitle(R.layout.pro_calendar, R.string.pro_calendar);
+        super.setContentLayout(R.layout.pro_calendar, R.string.pro_calendar);
 
         cancelButton = (ImageButton) findViewById(R.id.btnCancel);
         buyProButton = (ImageButton) findViewById(R.id.btnBuyPro);

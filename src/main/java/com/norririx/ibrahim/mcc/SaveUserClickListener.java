@@ -28,7 +28,7 @@ final class SaveUserClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
 
         // Nothing is saved and the activity stays open while the input is invalid.
-        if (activity.isInputValid() == true) {
+        if (NewUserActivity.validate(activity) == true) {
 
             // A new user gets the LATER registration type and a freshly generated pref name. In
             // update mode both keep their stored values.
@@ -62,13 +62,13 @@ final class SaveUserClickListener implements View.OnClickListener {
             if (activity.update == true) {
 
                 // updating shared prefs with the changed credentials
-                PrefUtils.saveCredentials(activity.getApplicationContext(), activity.user.id, activity.user.username, activity.user.password);
+                PrefUtils.saveSelectedUser(activity.getApplicationContext(), activity.user.username, activity.user.id, activity.user.prefName, activity.user.password);
 
-                Database.userTable(activity.getApplicationContext()).update(activity.user);
+                Database.getUserDao(activity.getApplicationContext()).update(activity.user);
             }
             else {
 
-                Database.userTable(activity.getApplicationContext()).insert(activity.user);
+                Database.getUserDao(activity.getApplicationContext()).insert(activity.user);
             }
 
             final Intent returnIntent = new Intent();

@@ -30,8 +30,8 @@ final class SecurityAnswerListener implements View.OnClickListener {
 		if (this.item.securityAnswer.equals(answer)) {
 			this.dialog.cancel();
 
-			PrefUtils.saveSelectedUser(owner.activity.getApplicationContext(), this.item.name, this.item.startDate,
-										this.item.endDate, this.item.password);
+			PrefUtils.saveSelectedUser(owner.activity.getApplicationContext(), this.item.username, this.item.id,
+										this.item.prefName, this.item.password);
 
 			final Intent intent = new Intent(owner.activity.getApplicationContext(), CalendarActivity.class);
 

@@ -81,7 +81,7 @@ public class SettingsActivity
     }
 
     @Override
-    public final void setupViews()
+    public final void initViews()
     {
         // The layout must be set before any findViewById below, or every lookup returns null.
         super.setContentLayout(R.layout.settings);
@@ -138,7 +138,7 @@ public class SettingsActivity
         this.aboutUsLayout = (RelativeLayout)findViewById(R.id.lyAboutUs);
         this.aboutUsDesc = (TextView)findViewById(R.id.tvAboutUsDesc);
 
-        AppUtils.initActivity(this);
+        AppUtils.syncAll(this);
         
         // The settings menu button is shown pressed and made unclickable while this screen is
         // open.
@@ -200,7 +200,7 @@ public class SettingsActivity
         this.weekCountListener = new WeekCountSelectedListener(this);
         this.dateFormatListener = new DateFormatSelectedListener(this);
 
-        AppUtils.initMenu(this, 5);
+        AppUtils.showInterstitialAd(this, 5);
 
         this.languageLayout.setOnClickListener(new LanguagesClickListener(this));
         this.themeLayout.setOnClickListener(new ThemesClickListener(this));
@@ -210,7 +210,7 @@ public class SettingsActivity
         this.userPasswordLayout.setOnClickListener(new UserPasswordClickListener(this));
         this.usersLayout.setOnClickListener(new UsersClickListener(this));
         this.backupLayout.setOnClickListener(new BackupClickListener(this));
-        this.symptomsLayout.setOnClickListener(new SymptomsClickListener(this));
+        this.symptomsLayout.setOnClickListener(new CustomSymptomsClickListener(this));
         this.moodsLayout.setOnClickListener(new MoodsClickListener(this));
         this.calendarFormatLayout.setOnClickListener(new CalendarFormatClickListener(this));
         this.measureLayout.setOnClickListener(new MeasureClickListener(this));
@@ -397,7 +397,7 @@ public class SettingsActivity
 
         // Active or passive depends only on the stored password; the password itself is never
         // shown.
-        String passwordActive = AppUtils.isNotEmpty(PrefUtils.getPassword(getApplicationContext())) ? getString(R.string.active) : getString(R.string.passive);
+        String passwordActive = AppUtils.hasText(PrefUtils.getPassword(getApplicationContext())) ? getString(R.string.active) : getString(R.string.passive);
 
         this.userPasswordDesc.setText(username + " & " + passwordActive);
 
@@ -477,7 +477,7 @@ public class SettingsActivity
 
                         // Active or passive here comes from the returned password, not from stored
                         // preferences.
-                        String passwordActive = AppUtils.isNotEmpty(newPassword) ? getString(R.string.active) : getString(R.string.passive);
+                        String passwordActive = AppUtils.hasText(newPassword) ? getString(R.string.active) : getString(R.string.passive);
 
                         this.userPasswordDesc.setText(newUsername + " & " + passwordActive);
                     }

@@ -13,9 +13,9 @@ public class ShareFeedbackActivity
     private RelativeLayout shareLayout, feedbackLayout, facebookLayout, sendUsLayout;
 
     @Override
-    public final void setupViews()
+    public final void initViews()
     {
-        super.setContentWithTitle(R.layout.share_feedback, R.string.share_feedback);
+        super.setContentLayout(R.layout.share_feedback, R.string.share_feedback);
 
         this.cancelButton = ((ImageButton)findViewById(R.id.btnCancel));
         this.shareLayout = ((RelativeLayout)findViewById(R.id.lyShare));

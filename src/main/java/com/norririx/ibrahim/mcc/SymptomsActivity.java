@@ -28,20 +28,20 @@ public class SymptomsActivity
     Calendar calendar = Calendar.getInstance();
 
     @Override
-    public final void setupViews()
+    public final void initViews()
     {
-        super.setContentWithTitle(R.layout.symptoms, R.string.symptoms);
+        super.setContentLayout(R.layout.symptoms, R.string.symptoms);
 
         this.symptomsList = ((ListView)findViewById(R.id.lvSymptoms));
         this.saveButton = ((ImageButton)findViewById(R.id.btnSave));
         this.deleteButton = ((ImageButton)findViewById(R.id.btnDelete));
         this.cancelButton = ((ImageButton)findViewById(R.id.btnCancel));
 
-        AppUtils.initActivity(this);
+        AppUtils.syncAll(this);
 
         String[] symptomsAsStrings = getResources().getStringArray(R.array.symptoms_items);
 
-        List<SymptomEntry> customSymptons = Database.getCustomSymptomTable(getApplicationContext()).getAll();
+        List<SymptomEntry> customSymptons = Database.getSymptomDao(getApplicationContext()).list();
 
         int len = customSymptons.size();
 
@@ -78,7 +78,7 @@ public class SymptomsActivity
 
         this.calendar.setTimeInMillis(clickedMillis);
 
-        List<RecordKey> savedRecords = Database.getSymptomTable(getApplicationContext()).getByDay(this.calendar.getTimeInMillis());
+        List<RecordKey> savedRecords = Database.getRecordDao(getApplicationContext()).getByDay(this.calendar.getTimeInMillis());
 
         Iterator<RecordKey> iterator;
 
@@ -87,11 +87,11 @@ public class SymptomsActivity
             for (iterator = savedRecords.iterator(); iterator.hasNext();)
             {
                 RecordKey rk = (RecordKey)iterator.next();
-                // third is the symptom's position in symptomNames and fourth is its value;
+                // symptomIndex is the symptom's position in symptomNames and severity is its value;
                 // positions past the end of the list are skipped.
-                if (rk.third < this.savedValues.length)
+                if (rk.symptomIndex < this.savedValues.length)
                 {
-                    this.savedValues[rk.third] = rk.fourth;
+                    this.savedValues[rk.symptomIndex] = rk.severity;
                 }
             }
             // The delete button's visibility changes only when the day already has saved records.

@@ -47,9 +47,9 @@ public final class SymptomsAdapter extends BaseAdapter {
             if (recordKeys.size() > 0) {
                 for (final RecordKey recordKey : recordKeys) {
                     // The first record of each day is preceded by a date header row
-                    if (dates.add(recordKey.day)) {
+                    if (dates.add(recordKey.date)) {
                         SymptomItem symptomItem = new SymptomItem(activity);
-                        final Date date = AppUtils.toDate(recordKey.day);
+                        final Date date = AppUtils.toDate(recordKey.date);
 
                         symptomItem.date = DateFormats.display.format(date);
 

@@ -19,11 +19,10 @@ import com.norririx.ibrahim.mcc.data.store.CategoryStore;
 import com.norririx.ibrahim.mcc.data.store.EventStore;
 import com.norririx.ibrahim.mcc.data.store.HolidayStore;
 import com.norririx.ibrahim.mcc.data.store.ReminderStore;
-import com.norririx.ibrahim.mcc.types.ReminderType;
 import com.norririx.ibrahim.mcc.database.Database;
 import com.norririx.ibrahim.mcc.database.DayRecord;
-import com.norririx.ibrahim.mcc.database.EventAlarm;
 import com.norririx.ibrahim.mcc.database.Note;
+import com.norririx.ibrahim.mcc.database.Notification2;
 import com.norririx.ibrahim.mcc.database.RecordKey;
 import com.norririx.ibrahim.mcc.database.SymptomEntry;
 import com.norririx.ibrahim.mcc.database.User;
@@ -39,7 +38,8 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.b.a.k;
+import org.joda.time.Days;
+import org.joda.time.LocalDate;
 
 /**
  * Contains many utility functions for dates, decimals, toast etc.
@@ -158,12 +158,12 @@ public final class AppUtils {
 	public static int daysBetween(Calendar startDate, Calendar endDate) {	
 		 // The end date goes into s and the start date into e. Month gets +1 because
 		 // Calendar.MONTH counts from 0. Time of day is dropped.
-		 org.b.a.b_2 s = new org.b.a.b_2(endDate.get(Calendar.YEAR), 
+		 LocalDate s = new LocalDate(endDate.get(Calendar.YEAR), 
 				 endDate.get(Calendar.MONTH) + 1, endDate.get(Calendar.DAY_OF_MONTH));
-		 org.b.a.b_2 e = new org.b.a.b_2(startDate.get(Calendar.YEAR), 
+		 LocalDate e = new LocalDate(startDate.get(Calendar.YEAR), 
 				 startDate.get(Calendar.MONTH) + 1, startDate.get(Calendar.DAY_OF_MONTH));
 		 
-		return k.a(s, e).c();
+		return Days.daysBetween(s, e).getDays();
 	}
 	
 	public static String generatePrefName() {
@@ -221,6 +221,16 @@ public final class AppUtils {
 		return clause.toString();
 	}
 	
+	//prepares a where clause with one parameter per field
+	public static String buildWhereClause(String[] fields) {
+		StringBuilder clause = new StringBuilder();
+		for(int i = 0; i < fields.length; i++) {
+			clause.append(i > 0 ? " AND " : "").append(fields[i]).append("=?");
+		}
+
+		return clause.toString();
+	}
+
 	//validates an email address
     public static boolean isValidEmail(String input) {   
     	Pattern pattern = Pattern.compile(emailPattern, Pattern.CASE_INSENSITIVE);  	
@@ -253,19 +263,16 @@ public final class AppUtils {
 	public static void resetEntry(DayRecord entry) {
 		entry.hasNote = false;
 		// -1 marks an unset level, state or code, kept distinct from zero amounts.
-		entry.markState = -1;
-		entry.firstFlag = false;		
-		entry.firstAmount = 0;
-		entry.firstLevel = -1;
-		entry.secondAmount = 0;
-		entry.secondLevel = -1;
-		entry.hasAlarm = false;
-		entry.secondFlag = false;
-		entry.thirdFlag = false;
-		entry.hasAttendees = false;		
-		entry.thirdLevel = -1;		
-		entry.holidayCode = -1;
-		entry.holidayLabel = null;		
+		entry.sexIcon = -1;
+		entry.startPeriod = false;		
+		entry.temperature = 0;
+		entry.weight = 0;
+		entry.hasNotification = false;
+		entry.hasMood = false;
+		entry.hasSymptoms = false;		
+		entry.cervicalMucus = -1;		
+		entry.pregnancyTestResult = -1;
+		entry.photoNumbers = null;		
 	}
 	
 	//copies the imported events, holidays, attendees, categories and todos into the database and clears their stores
@@ -273,7 +280,7 @@ public final class AppUtils {
     	// Any exception ends the import where it is. Rows already inserted stay, and the sync log
     	// is not updated, so a later call runs the import again.
     	try {
-    		if(Database.syncLog(activity).count() <= 0) {
+    		if(Database.syncLog(activity).countInitRows() <= 0) {
     			List<ImportedTodo> todos = ReminderStore.getAll();
     			
     			if(todos.size() > 0) {
@@ -285,73 +292,67 @@ public final class AppUtils {
 	    				// The text date is parsed with DATE_TEXT and rewritten as DATE_INT; a
 	    				// parse failure goes to the outer catch.
 	    				entry.date = Integer.parseInt(DateFormats.DATE_INT.format(DateFormats.DATE_TEXT.parse(event.dateText)));
-	    				entry.ownerId = event.ownerId;
+	    				entry.userId = event.ownerId;
 	    				entry.hasNote = AppUtils.hasText(event.note);
 	    				
 	    				//if there is a note, store it in the notes table
 	    				if(entry.hasNote) {
 	    					Note note = new Note();
-	        				note.ownerId = entry.ownerId;
+	        				note.userId = entry.userId;
 	        				note.date = entry.date;
-	        				note.kind = 1;
-	        				note.text = event.note;
-	        				note.time = "12:00";
-	        				Database.notes(activity).insert(note);	    					
+	        				note.noteId = 1;
+	        				note.note = event.note;
+	        				note.creationTime = "12:00";
+	        				Database.getNoteDao(activity).addNote(note);	    					
 	    				}
 	    				
-	    				entry.markState = event.marked ? 1 : 0;
-	    				entry.firstFlag = event.firstFlag;
-	    				entry.firstOption = event.firstOption;
-	    				entry.secondOption = event.secondOption;
-	    				entry.firstAmount = event.firstAmount;
-	    				entry.firstLevel = event.firstLevel;
-	    				entry.secondAmount = event.secondAmount;
-	    				entry.secondLevel = event.secondLevel;
+	    				entry.sexIcon = event.marked ? 1 : 0;
+	    				entry.startPeriod = event.firstFlag;
+	    				entry.periodLength = event.firstOption;
+	    				entry.temperature = event.firstAmount;
+	    				entry.weight = event.secondAmount;
 	    				// A negative alarm means none.
-	    				entry.hasAlarm = event.alarm >= 0;
+	    				entry.hasNotification = event.alarm >= 0;
 
 	    				//if there is an alarm associated with this entry, it will be stored
-	    				if(entry.hasAlarm) {
-	    					EventAlarm e = new EventAlarm();
-	        				e.ownerId = entry.ownerId;
+	    				if(entry.hasNotification) {
+	    					Notification2 e = new Notification2();
+	        				e.userId = entry.userId;
 	        				e.date = entry.date;
-	        				e.kind = 1;
-	        				e.type = ReminderType.ALLDAY.getValue();
-	        				e.alarm = event.alarm;
-	        				Database.eventAlarms(activity).insert(e);
+	        				e.notificationId = 1;
+	        				e.timeAgo = event.alarm;
+	        				e.notUniqueId = Database.getNotificationDao(activity).getNextUniqueId();
+	        				Database.getNotificationDao(activity).addNotification(e);
 	    				}
 	    				
-	    				entry.secondFlag = false;
-	    				entry.thirdFlag = event.thirdFlag;		    				
-			    		List<ImportedAttendee> entryAttendees = AttendeeStore.get(entry.ownerId, event.dateText);
+	    				entry.hasMood = false;
+			    		List<ImportedAttendee> entryAttendees = AttendeeStore.get(entry.userId, event.dateText);
 
-			    		entry.hasAttendees = entryAttendees.size() > 0;
+			    		entry.hasSymptoms = entryAttendees.size() > 0;
 
 						//stores the attendees of this entry
-						if(entry.hasAttendees) {
+						if(entry.hasSymptoms) {
 							for(ImportedAttendee ea : entryAttendees) {
 								RecordKey r = new RecordKey();
-								r.ownerId = entry.ownerId;
+								r.userId = entry.userId;
 								r.date = entry.date;
-								r.key = ea.key;
-								r.value = ea.value;
-								Database.recordKeys(activity).insert(r);
+								r.symptomIndex = ea.key;
+								r.severity = ea.value;
+								Database.getRecordDao(activity).insert(r);
 							}
 						}
     					
-						entry.firstExtra = event.firstExtra;	
-						entry.secondExtra = event.secondExtra;
-						entry.thirdLevel = event.thirdLevel;
+						entry.cervicalMucus = event.thirdLevel;
 						
 						// A holiday on the same date and owner is merged into this event's record.
-						ImportedHoliday holiday = HolidayStore.find(event.dateText, entry.ownerId);
+						ImportedHoliday holiday = HolidayStore.find(event.dateText, entry.userId);
 						if(holiday != null) {
-							entry.holidayCode = holiday.code;
-							entry.holidayLabel = holiday.label;
+							entry.pregnancyTestResult = holiday.code;
+							entry.photoNumbers = holiday.label;
 						}
 						
 						//stores the day record
-						Database.dayRecords(activity).insert(entry);
+						Database.getDayDao(activity).insert(entry);
 	    			}
     							
 	    			List<ImportedHoliday> holidays = HolidayStore.getAll();
@@ -365,11 +366,11 @@ public final class AppUtils {
 	    				if(event == null) {
 	    					DayRecord entry = new DayRecord();
 	    					entry.date = Integer.parseInt(DateFormats.DATE_INT.format(DateFormats.DATE_TEXT.parse(holiday.dateText)));
-	    					entry.ownerId = holiday.ownerId;
-	    					entry.holidayCode = holiday.code;
-	    					entry.holidayLabel = holiday.label;
+	    					entry.userId = holiday.ownerId;
+	    					entry.pregnancyTestResult = holiday.code;
+	    					entry.photoNumbers = holiday.label;
 	    					
-	    					Database.dayRecords(activity).insert(entry);	    					
+	    					Database.getDayDao(activity).insert(entry);	    					
 	    				}
 	    			}
 	    			
@@ -383,22 +384,22 @@ public final class AppUtils {
 		    				int date = Integer.parseInt(DateFormats.DATE_INT.format(DateFormats.DATE_TEXT.parse(attendee.dateText)));
 			    			// Holidays are inserted before this loop, so an attendee on a
 			    			// holiday-only date attaches to that existing record.
-			    			DayRecord dr = Database.dayRecords(activity).find(date, attendee.ownerId);	    					
+			    			DayRecord dr = Database.getDayDao(activity).getDay(date, attendee.ownerId);	    					
 
 			    			if(dr == null) {
 			    				dr = new DayRecord();
 			    				dr.date = date;
-			    				dr.ownerId = attendee.ownerId;
-			    				dr.hasAttendees = true;
-			    				Database.dayRecords(activity).insert(dr);
+			    				dr.userId = attendee.ownerId;
+			    				dr.hasSymptoms = true;
+			    				Database.getDayDao(activity).insert(dr);
 			    			}	    					
 	    					
 	    					RecordKey r = new RecordKey();
-	    					r.ownerId = dr.ownerId;
+	    					r.userId = dr.userId;
 	    					r.date = dr.date;		    					
-	    					r.key = attendee.key;
-	    					r.value = attendee.value;
-	    					Database.recordKeys(activity).insert(r);
+	    					r.symptomIndex = attendee.key;
+	    					r.severity = attendee.value;
+	    					Database.getRecordDao(activity).insert(r);
 	    				}
 	    			}
 	    			
@@ -418,7 +419,7 @@ public final class AppUtils {
 	    				entry.value = category.value;
 	    				entry.name = category.name;	    				
 	    				
-	    				Database.symptomEntries(activity).insert(entry);
+	    				Database.getSymptomDao(activity).insert(entry);
 	    			}
 	    			
 	    			CategoryStore.clear();
@@ -426,30 +427,30 @@ public final class AppUtils {
 	    			for(ImportedTodo todo : todos) {
 						User user = new User();
 						user.id = todo.id;
-						user.title = todo.title;
-						user.details = todo.details;
-						user.category = todo.category;
-						user.priority = todo.priority;
-						user.repeat = todo.repeat;
-						user.done = todo.done;
-						user.remind = todo.remind;
+						user.username = todo.title;
+						user.password = todo.details;
+						user.email = todo.category;
+						user.securityQuestion = todo.priority;
+						user.securityAnswer = todo.repeat;
+						user.registrationType = todo.done;
+						user.prefName = todo.remind;
 						
 						try {
 							// -1 means no due date; if formatting fails, dueDate stays unset.
-							user.dueDate = todo.dueMillis != -1 ? DateFormats.DATE_INT.format(todo.dueMillis) : null;
+							user.lastEmailSent = todo.dueMillis != -1 ? DateFormats.DATE_INT.format(todo.dueMillis) : null;
 						} catch (Exception e1) {
 							
 						}
 						
-						user.status = 0;
-						Database.users(activity).insert(user);
+						user.emailCount = 0;
+						Database.getUserDao(activity).insert(user);
 					}
 					
 					ReminderStore.clear();	 
 					
 					BackupScheduler.schedule(activity, false);
 					// Updated last, after every store is cleared, so it records a finished import.
-					Database.syncLog(activity).update();
+					Database.syncLog(activity).addInitRow();
     			}
     		}
         

@@ -1,0 +1,23 @@
+package com.norririx.ibrahim.mcc;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+/**
+ * Writes the picked time into the notification's time field as "HH:mm".
+ */
+final class TimeSetListener2 implements TimePickerDialog.OnTimeSetListener {
+
+    final NewNotificationActivity activity;
+
+    TimeSetListener2(final NewNotificationActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTimeSet(final TimePicker view, final int hourOfDay, final int minute) {
+
+        activity.timeInput.setText(NewNotificationActivity.twoDigits(hourOfDay) + ":" + NewNotificationActivity.twoDigits(minute));
+    }
+}

@@ -1,0 +1,17 @@
+package com.norririx.ibrahim.mcc;
+
+import android.content.Intent;
+import android.view.View;
+
+final class UsersClickListener implements View.OnClickListener {
+    final SettingsActivity activity;
+
+    UsersClickListener(final SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        activity.startActivity(new Intent(activity, NewUserActivity.class));
+    }
+}

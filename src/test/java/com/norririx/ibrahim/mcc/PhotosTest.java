@@ -1,0 +1,214 @@
+package com.norririx.ibrahim.mcc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.Gallery;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.norririx.ibrahim.mcc.database.Database;
+import com.norririx.ibrahim.mcc.utils.BackupScheduler;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Arrays;
+import java.util.Calendar;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotosTest {
+
+    /** A picker whose rows give the file path written in the Uri, as MediaStore's DATA column does. */
+    public static class PickedImages extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[] {uri.getPath()});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+    private long day;
+
+    @Before
+    public void setUp() {
+        TestSupport.login(context);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(PickedImages.class, "picked.images");
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(2024, Calendar.MARCH, 15, 0, 0, 0);
+        day = calendar.getTimeInMillis();
+    }
+
+    /** Opened as CalendarDayActivity's photos row does. */
+    private PhotosActivity open() {
+        Intent intent = new Intent(context, PhotosActivity.class).putExtra("clicked_day", day);
+        return Robolectric.buildActivity(PhotosActivity.class, intent).setup().get();
+    }
+
+    private static File writeJpeg(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file;
+    }
+
+    private void pick(PhotosActivity activity, String name) throws Exception {
+        File image = writeJpeg(new File(context.getCacheDir(), name));
+        activity.findViewById(R.id.btnUploadPhoto).performClick();
+        Intent pickIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pickIntent.getAction());
+        Intent data = new Intent().setData(Uri.parse("content://picked.images" + image.getAbsolutePath()));
+        shadowOf(activity).receiveResult(pickIntent, Activity.RESULT_OK, data);
+    }
+
+    private File photo(int number) {
+        return BackupScheduler.getPhotoFile("20240315", number);
+    }
+
+    private String storedNumbers() {
+        return Database.getDayDao(context).getDay(day).photoNumbers;
+    }
+
+    private Intent resultOfCancel(PhotosActivity activity) {
+        activity.findViewById(R.id.btnCancel).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(30, result.getIntExtra("day_action", -1));
+        assertEquals(day, result.getLongExtra("clicked_day", 0));
+        return result;
+    }
+
+    private void deleteFirst(PhotosActivity activity) {
+        Gallery gallery = activity.findViewById(R.id.gPhotos);
+        gallery.getOnItemLongClickListener().onItemLongClick(gallery, gallery.getAdapter().getView(0, null, gallery), 0, 0);
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        ListView options = menu.findViewById(R.id.lvOptions);
+        assertEquals(1, options.getAdapter().getCount());
+        options.performItemClick(null, 0, 0);
+    }
+
+    @Test
+    public void pickedImagesAreSavedAsNextNumbersAndListed() throws Exception {
+        PhotosActivity activity = open();
+        pick(activity, "a.jpg");
+        pick(activity, "b.jpg");
+
+        assertEquals(Arrays.asList(1, 2), activity.photoNumbers);
+        assertTrue(photo(1).exists());
+        assertTrue(photo(2).exists());
+        assertEquals("1,2", storedNumbers());
+        Gallery gallery = activity.findViewById(R.id.gPhotos);
+        assertEquals(2, gallery.getAdapter().getCount());
+        assertEquals(2, gallery.getAdapter().getView(1, null, gallery).getTag());
+        assertTrue(resultOfCancel(activity).getBooleanExtra("had_photos", false));
+    }
+
+    @Test
+    public void deleteRemovesFileAndNumberAndResultTellsWhetherPhotosRemain() throws Exception {
+        PhotosActivity activity = open();
+        pick(activity, "a.jpg");
+        pick(activity, "b.jpg");
+        deleteFirst(activity);
+        assertFalse(photo(1).exists());
+        assertTrue(photo(2).exists());
+        assertEquals("2", storedNumbers());
+        assertTrue(resultOfCancel(activity).getBooleanExtra("had_photos", false));
+
+        // A new screen reads the stored numbers; a third photo gets 3, not the freed 1.
+        activity = open();
+        assertEquals(Arrays.asList(2), activity.photoNumbers);
+        pick(activity, "c.jpg");
+        assertEquals("2,3", storedNumbers());
+        deleteFirst(activity);
+        deleteFirst(activity);
+        assertEquals("", storedNumbers());
+        assertFalse(resultOfCancel(activity).getBooleanExtra("had_photos", true));
+    }
+
+    @Test
+    public void cameraPhotoIsSavedAndCapturedFileRemoved() throws Exception {
+        PhotosActivity activity = open();
+        activity.findViewById(R.id.btnTakePhoto).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File captured = BackupScheduler.getCapturedPhotoFile();
+        assertEquals(Uri.fromFile(captured), camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+
+        writeJpeg(captured);
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(photo(1).exists());
+        assertFalse(captured.exists());
+        assertEquals("1", storedNumbers());
+    }
+
+    @Test
+    public void unmountedStorageSavesNothingAndSaysSo() throws Exception {
+        PhotosActivity activity = open();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        pick(activity, "a.jpg");
+
+        assertTrue(activity.photoNumbers.isEmpty());
+        assertNull(Database.getDayDao(context).getDay(day));
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.tvToastMessage);
+        assertEquals(context.getString(R.string.sd_card_should_be_mounted), message.getText().toString());
+    }
+
+    @Test
+    public void backWithoutChangesReturnsNoResult() {
+        PhotosActivity activity = open();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertNull(shadowOf(activity).getResultIntent());
+    }
+
+    @Test
+    public void tappedPhotoOpensFullScreenAtItsPositionAndTapCloses() throws Exception {
+        PhotosActivity activity = open();
+        pick(activity, "a.jpg");
+        pick(activity, "b.jpg");
+        Gallery gallery = activity.findViewById(R.id.gPhotos);
+        gallery.performItemClick(gallery.getAdapter().getView(1, null, gallery), 1, 1);
+        Intent full = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        PhotosFullScreenActivity screen = Robolectric.buildActivity(PhotosFullScreenActivity.class, full).setup().get();
+        Gallery fullGallery = screen.findViewById(R.id.gFull);
+        assertEquals(2, fullGallery.getAdapter().getCount());
+        assertEquals(1, fullGallery.getSelectedItemPosition());
+        fullGallery.performItemClick(null, 1, 1);
+        assertTrue(screen.isFinishing());
+    }
+}

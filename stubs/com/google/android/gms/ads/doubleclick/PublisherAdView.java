@@ -1,0 +1,22 @@
+// A plain stand-in for the ad SDK: only the members the app calls; nothing is ever loaded.
+package com.google.android.gms.ads.doubleclick;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.android.gms.ads.d;
+
+public final class PublisherAdView extends View {
+    public PublisherAdView(Context context) {
+        super(context);
+    }
+
+    public final void a(d size) {
+    }
+
+    public final void a(String adUnitId) {
+    }
+
+    public final void a(b_2 request) {
+    }
+}
