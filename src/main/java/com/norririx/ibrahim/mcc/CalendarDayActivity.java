@@ -208,8 +208,8 @@ public class CalendarDayActivity extends CommonActivity {
 		this.temperatureLayout.setOnLongClickListener(new TemperatureLongClickListener(this));
 		this.symptomsLayout.setOnLongClickListener(new SymptomsLongClickListener(this));
 		this.weightLayout.setOnLongClickListener(new WeightLongClickListener(this));
-		this.moodLayout.setOnLongClickListener(new MoodLongClickListener(this));
-		this.noteLayout.setOnLongClickListener(new NoteLongClickListener(this));
+		this.moodLayout.setOnLongClickListener(new DayMoodLongClickListener(this));
+		this.noteLayout.setOnLongClickListener(new DayNoteLongClickListener(this));
 		this.cervicalMucusLayout.setOnLongClickListener(new CervicalMucusLongClickListener(this));
 		this.pregnancyLayout.setOnLongClickListener(new PregnancyLongClickListener(this));
 		this.photosLayout.setOnLongClickListener(new PhotosLongClickListener(this));
@@ -225,7 +225,7 @@ public class CalendarDayActivity extends CommonActivity {
 	final void changeDay(int factor) {
 		this.calendar.add(Calendar.DAY_OF_MONTH, factor);
 		// No saved data gives null here; every later use of dayRecord checks for that.
-		this.dayRecord = Database.getInstance(getApplicationContext()).getRecord(calendar.getTimeInMillis());
+		this.dayRecord = Database.getDayDao(getApplicationContext()).getDay(calendar.getTimeInMillis());
 		
 		this.dayTitle.setText(DateFormats.getDateFormat().format(this.calendar.getTime()));
 		
@@ -255,8 +255,8 @@ public class CalendarDayActivity extends CommonActivity {
 		}
 		
 		//get 2 more days
-		DayRecord prevDay = Database.getInstance(this.getApplicationContext()).getPreviousRecord(calendar.getTimeInMillis());
-		DayRecord nextDay = Database.getInstance(this.getApplicationContext()).getNextRecord(calendar.getTimeInMillis());
+		DayRecord prevDay = Database.getDayDao(this.getApplicationContext()).getPreviousRecord(calendar.getTimeInMillis());
+		DayRecord nextDay = Database.getDayDao(this.getApplicationContext()).getNextRecord(calendar.getTimeInMillis());
 
 		//check BLOCK end period
 		//end can't be on next day to another end
@@ -499,7 +499,7 @@ public class CalendarDayActivity extends CommonActivity {
 				this.dayIconsLayout.addView(tempIV);
 			}
 			
-			if (this.dayRecord.love > 0) {
+			if (this.dayRecord.sexIcon > 0) {
 				tempLY = (LinearLayout)this.loveLayout.getChildAt(1);
 				tempIV = (ImageView)tempLY.getChildAt(1);
 				tempIV.setImageResource(R.drawable.edit16_16);
@@ -546,7 +546,7 @@ public class CalendarDayActivity extends CommonActivity {
 				this.dayIconsLayout.addView(tempIV);
 			}
 			
-			if (this.dayRecord.pregnancy != -1) {
+			if (this.dayRecord.pregnancyTestResult != -1) {
 				tempLY = (LinearLayout)this.pregnancyLayout.getChildAt(1);
 				tempIV = (ImageView)tempLY.getChildAt(1);
 				tempIV.setImageResource(R.drawable.edit16_16);
@@ -558,7 +558,7 @@ public class CalendarDayActivity extends CommonActivity {
 				this.dayIconsLayout.addView(tempIV);
 			}
 			
-			if (AppUtils.hasText(this.dayRecord.photos)) {
+			if (AppUtils.hasText(this.dayRecord.photoNumbers)) {
 				tempLY = (LinearLayout)this.photosLayout.getChildAt(1);
 				tempIV = (ImageView)tempLY.getChildAt(1);
 				tempIV.setImageResource(R.drawable.edit16_16);
@@ -582,7 +582,7 @@ public class CalendarDayActivity extends CommonActivity {
 				this.dayIconsLayout.addView(tempIV);
 			}
 			
-			if (this.dayRecord.hasNotifications) {
+			if (this.dayRecord.hasNotification) {
 				tempLY = (LinearLayout)this.notificationLayout.getChildAt(1);
 				tempIV = (ImageView)tempLY.getChildAt(1);
 				tempIV.setImageResource(R.drawable.edit16_16);

@@ -23,7 +23,7 @@ final class CalendarToggleClickListener implements View.OnClickListener {
             activity.clickEnabled = false;
 
             // delay the calling
-            activity.handler.postDelayed(new CalendarClickDelayTask(this), 1500);
+            activity.handler.postDelayed(new CalendarClickDelayTask(activity), 1500);
 
             if (activity.calendarExpanded == true) {
 

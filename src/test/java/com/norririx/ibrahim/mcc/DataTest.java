@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.norririx.ibrahim.mcc.data.ImportedTodo;
 import com.norririx.ibrahim.mcc.data.store.ReminderStore;
@@ -28,7 +28,7 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
 
-	private final Context context = ApplicationProvider.getApplicationContext();
+	private final Context context = RuntimeEnvironment.getApplication();
 
 	private static long millis(int dateInt) {
 		return AppUtils.toMillis(dateInt);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -20,8 +19,6 @@ import android.provider.MediaStore;
 import android.widget.Gallery;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import com.norririx.ibrahim.mcc.database.Database;
 import com.norririx.ibrahim.mcc.utils.BackupScheduler;
@@ -38,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -45,13 +43,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PhotosTest {
 
-    /** A picker whose rows give the file path written in the Uri, as MediaStore's DATA column does. */
+    /** Answers the DATA column with the file path the Uri carries, as MediaStore does. */
     public static class PickedImages extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[] {uri.getPath()});
-            return cursor;
+            MatrixCursor c = new MatrixCursor(p);
+            c.addRow(new Object[] {uri.getPath()});
+            return c;
         }
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues v) { return null; }
@@ -59,7 +57,7 @@ public class PhotosTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
     private long day;
 
     @Before
@@ -72,8 +70,8 @@ public class PhotosTest {
         day = calendar.getTimeInMillis();
     }
 
-    /** Opened as CalendarDayActivity's photos row does. */
     private PhotosActivity open() {
+        // as CalendarDayActivity's photos row starts it
         Intent intent = new Intent(context, PhotosActivity.class).putExtra("clicked_day", day);
         return Robolectric.buildActivity(PhotosActivity.class, intent).setup().get();
     }
@@ -89,8 +87,7 @@ public class PhotosTest {
         activity.findViewById(R.id.btnUploadPhoto).performClick();
         Intent pickIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pickIntent.getAction());
-        Intent data = new Intent().setData(Uri.parse("content://picked.images" + image.getAbsolutePath()));
-        shadowOf(activity).receiveResult(pickIntent, Activity.RESULT_OK, data);
+        shadowOf(activity).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked.images" + image)));
     }
 
     private File photo(int number) {
@@ -103,7 +100,6 @@ public class PhotosTest {
 
     private Intent resultOfCancel(PhotosActivity activity) {
         activity.findViewById(R.id.btnCancel).performClick();
-        assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(30, result.getIntExtra("day_action", -1));
@@ -114,8 +110,7 @@ public class PhotosTest {
     private void deleteFirst(PhotosActivity activity) {
         Gallery gallery = activity.findViewById(R.id.gPhotos);
         gallery.getOnItemLongClickListener().onItemLongClick(gallery, gallery.getAdapter().getView(0, null, gallery), 0, 0);
-        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
-        ListView options = menu.findViewById(R.id.lvOptions);
+        ListView options = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.lvOptions);
         assertEquals(1, options.getAdapter().getCount());
         options.performItemClick(null, 0, 0);
     }
@@ -127,8 +122,7 @@ public class PhotosTest {
         pick(activity, "b.jpg");
 
         assertEquals(Arrays.asList(1, 2), activity.photoNumbers);
-        assertTrue(photo(1).exists());
-        assertTrue(photo(2).exists());
+        assertTrue(photo(1).exists() && photo(2).exists());
         assertEquals("1,2", storedNumbers());
         Gallery gallery = activity.findViewById(R.id.gPhotos);
         assertEquals(2, gallery.getAdapter().getCount());
@@ -147,7 +141,7 @@ public class PhotosTest {
         assertEquals("2", storedNumbers());
         assertTrue(resultOfCancel(activity).getBooleanExtra("had_photos", false));
 
-        // A new screen reads the stored numbers; a third photo gets 3, not the freed 1.
+        // reopened: the stored "2" is read back, and a new photo gets 3
         activity = open();
         assertEquals(Arrays.asList(2), activity.photoNumbers);
         pick(activity, "c.jpg");

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.norririx.ibrahim.mcc.R;
-import com.norririx.ibrahim.mcc.enums.TemperatureUnit;
+import com.norririx.ibrahim.mcc.model.TemperatureUnit;
 import com.norririx.ibrahim.mcc.utils.AppUtils;
 import com.norririx.ibrahim.mcc.utils.PrefUtils;
 

@@ -1,0 +1,23 @@
+package com.norririx.ibrahim.mcc;
+
+import android.view.View;
+
+/**
+ * Asks to clear the row's value of the shown day. A row without a value lets the click through.
+ */
+final class DayNoteLongClickListener implements View.OnLongClickListener {
+    final CalendarDayActivity activity;
+
+    DayNoteLongClickListener(final CalendarDayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onLongClick(final View v) {
+        if (this.activity.dayRecord == null || !this.activity.dayRecord.hasNote) {
+            return false;
+        }
+        DayClearListener.confirm(this.activity, 0);
+        return true;
+    }
+}

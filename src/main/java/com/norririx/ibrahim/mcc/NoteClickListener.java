@@ -1,0 +1,23 @@
+package com.norririx.ibrahim.mcc;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens NotesActivity for the shown day; the request code is the day_action it returns.
+ */
+final class NoteClickListener implements View.OnClickListener {
+    final CalendarDayActivity activity;
+
+    NoteClickListener(final CalendarDayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        final Intent intent = new Intent(v.getContext(), NotesActivity.class);
+
+        intent.putExtra("clicked_day", this.activity.calendar.getTimeInMillis());
+        this.activity.startActivityForResult(intent, 0);
+    }
+}
