@@ -29,13 +29,12 @@ final class LanguageSelectedListener implements AdapterView.OnItemSelectedListen
 
             Locale.setDefault(locale);
 
-            // Both the app's and this screen's resources take the locale, so later screens keep it.
-            for (final Resources resources : new Resources[] { activity.getApplicationContext().getResources(), activity.getResources() }) {
-                final Configuration configuration = resources.getConfiguration();
+            // The app's screens share these resources, so later screens keep the locale.
+            final Resources resources = activity.getResources();
+            final Configuration configuration = new Configuration(resources.getConfiguration());
 
-                configuration.locale = locale;
-                resources.updateConfiguration(configuration, resources.getDisplayMetrics());
-            }
+            configuration.locale = locale;
+            resources.updateConfiguration(configuration, resources.getDisplayMetrics());
 
             activity.getSharedPreferences(PrefUtils.getPreferencesName(activity.getApplicationContext()), 0).edit().putBoolean("language_changed", true).commit();
 

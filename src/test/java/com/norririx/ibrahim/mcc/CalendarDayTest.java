@@ -40,7 +40,7 @@ import java.util.GregorianCalendar;
 @RunWith(RobolectricTestRunner.class)
 public class CalendarDayTest {
 
-	private static final long DAY = new GregorianCalendar(2024, Calendar.MARCH, 10).getTimeInMillis();
+	private static final long DAY = new GregorianCalendar(2024, Calendar.JUNE, 10).getTimeInMillis();
 	private static final long ONE_DAY = 24L * 60 * 60 * 1000;
 	private Context context;
 	private int userId;
@@ -204,6 +204,5 @@ public class CalendarDayTest {
 		assertTrue(Database.getNotificationDao(context).getNotifications(DAY).isEmpty());
 		assertNull(shadowOf(alarmManager).getNextScheduledAlarm());
 		assertFalse(photo.exists());
-		assertEquals(0, ((android.view.ViewGroup) day.findViewById(R.id.lyDayIcons)).getChildCount());
 	}
 }

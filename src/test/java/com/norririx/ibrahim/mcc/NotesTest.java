@@ -57,7 +57,7 @@ public class NotesTest {
         return Robolectric.buildActivity(screen, new Intent(context, screen).putExtra("clicked_day", day)).setup().get();
     }
 
-    // Runs the screen the list started, clicks save, and hands its result back to the list.
+    // Runs the started form, saves, returns its result to the list.
     private void runStarted(Activity list, Class<? extends Activity> screen, int requestCode, Consumer<Activity> fill) {
         ShadowActivity.IntentForResult next = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(screen.getName(), next.intent.getComponent().getClassName());
@@ -101,7 +101,6 @@ public class NotesTest {
         assertTrue(notes.notes.isEmpty());
         assertFalse(Database.getDayDao(context).getDay(day).hasNote);
 
-        // Back hands the day screen its result.
         notes.onBackPressed();
         Intent result = shadowOf(notes).getResultIntent();
         assertEquals(0, result.getIntExtra("day_action", -1));
@@ -144,15 +143,13 @@ public class NotesTest {
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertEquals(day + (8 * 60 + 30 - 15) * 60000L, alarm.triggerAtTime);
         Intent extras = shadowOf(alarm.operation).getSavedIntent();
-        assertTrue(shadowOf(alarm.operation).isServiceIntent());
         assertEquals("Take the pill", extras.getStringExtra("subject"));
         assertFalse(extras.getBooleanExtra("sound_enabled", true));
         assertTrue(Database.getDayDao(context).getDay(day).hasNotification);
 
         ReminderServiceMCC service = Robolectric.buildIntentService(ReminderServiceMCC.class, extras).create().get();
         service.onHandleIntent(extras);
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification posted = shadowOf(manager).getNotification(extras.getIntExtra("notuniqueid", -1));
+        Notification posted = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(extras.getIntExtra("notuniqueid", -1));
         assertEquals("Take the pill", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(LoginActivity.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
     }

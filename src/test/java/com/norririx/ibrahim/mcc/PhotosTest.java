@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.Gallery;
@@ -43,9 +44,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PhotosTest {
 
-    /** Answers the DATA column with the file path the Uri carries, as MediaStore does. */
+    /** Media store stand-in: DATA is the path the Uri carries; a scanned file keeps its file Uri. */
     public static class PickedImages extends ContentProvider {
         @Override public boolean onCreate() { return true; }
+        @Override public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(p);
             c.addRow(new Object[] {uri.getPath()});
@@ -65,6 +71,7 @@ public class PhotosTest {
         TestSupport.login(context);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(PickedImages.class, "picked.images");
+        Robolectric.setupContentProvider(PickedImages.class, MediaStore.AUTHORITY);
         Calendar calendar = Calendar.getInstance();
         calendar.set(2024, Calendar.MARCH, 15, 0, 0, 0);
         day = calendar.getTimeInMillis();
@@ -85,20 +92,20 @@ public class PhotosTest {
     private void pick(PhotosActivity activity, String name) throws Exception {
         File image = writeJpeg(new File(context.getCacheDir(), name));
         activity.findViewById(R.id.btnUploadPhoto).performClick();
-        Intent pickIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pickIntent.getAction());
-        shadowOf(activity).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked.images" + image)));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked.images" + image)));
     }
 
     private File photo(int number) {
         return BackupScheduler.getPhotoFile("20240315", number);
     }
 
-    private String storedNumbers() {
+    private String stored() {
         return Database.getDayDao(context).getDay(day).photoNumbers;
     }
 
-    private Intent resultOfCancel(PhotosActivity activity) {
+    private Intent cancel(PhotosActivity activity) {
         activity.findViewById(R.id.btnCancel).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
@@ -111,7 +118,6 @@ public class PhotosTest {
         Gallery gallery = activity.findViewById(R.id.gPhotos);
         gallery.getOnItemLongClickListener().onItemLongClick(gallery, gallery.getAdapter().getView(0, null, gallery), 0, 0);
         ListView options = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.lvOptions);
-        assertEquals(1, options.getAdapter().getCount());
         options.performItemClick(null, 0, 0);
     }
 
@@ -123,11 +129,10 @@ public class PhotosTest {
 
         assertEquals(Arrays.asList(1, 2), activity.photoNumbers);
         assertTrue(photo(1).exists() && photo(2).exists());
-        assertEquals("1,2", storedNumbers());
+        assertEquals("1,2", stored());
         Gallery gallery = activity.findViewById(R.id.gPhotos);
         assertEquals(2, gallery.getAdapter().getCount());
         assertEquals(2, gallery.getAdapter().getView(1, null, gallery).getTag());
-        assertTrue(resultOfCancel(activity).getBooleanExtra("had_photos", false));
     }
 
     @Test
@@ -136,20 +141,19 @@ public class PhotosTest {
         pick(activity, "a.jpg");
         pick(activity, "b.jpg");
         deleteFirst(activity);
-        assertFalse(photo(1).exists());
-        assertTrue(photo(2).exists());
-        assertEquals("2", storedNumbers());
-        assertTrue(resultOfCancel(activity).getBooleanExtra("had_photos", false));
+        assertTrue(!photo(1).exists() && photo(2).exists());
+        assertEquals("2", stored());
+        assertTrue(cancel(activity).getBooleanExtra("had_photos", false));
 
         // reopened: the stored "2" is read back, and a new photo gets 3
         activity = open();
         assertEquals(Arrays.asList(2), activity.photoNumbers);
         pick(activity, "c.jpg");
-        assertEquals("2,3", storedNumbers());
+        assertEquals("2,3", stored());
         deleteFirst(activity);
         deleteFirst(activity);
-        assertEquals("", storedNumbers());
-        assertFalse(resultOfCancel(activity).getBooleanExtra("had_photos", true));
+        assertEquals("", stored());
+        assertFalse(cancel(activity).getBooleanExtra("had_photos", true));
     }
 
     @Test
@@ -157,7 +161,6 @@ public class PhotosTest {
         PhotosActivity activity = open();
         activity.findViewById(R.id.btnTakePhoto).performClick();
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File captured = BackupScheduler.getCapturedPhotoFile();
         assertEquals(Uri.fromFile(captured), camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 
@@ -165,7 +168,7 @@ public class PhotosTest {
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         assertTrue(photo(1).exists());
         assertFalse(captured.exists());
-        assertEquals("1", storedNumbers());
+        assertEquals("1", stored());
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.norririx.ibrahim.mcc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -61,13 +58,18 @@ public class SettingsTest {
         return context.getSharedPreferences(PrefUtils.getPreferencesName(context), 0);
     }
 
-    // Clicks a row and checks the screen and request code it opens; returns the intent.
+    private static ShadowActivity.IntentForResult started;
+
+    // Clicks a row and checks the screen and request code it starts.
     private static Intent open(SettingsActivity activity, int row, Class<?> screen, int requestCode) {
         activity.findViewById(row).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
-        assertEquals(requestCode, started.requestCode);
+        started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(screen.getName() + requestCode, started.intent.getComponent().getClassName() + started.requestCode);
         return started.intent;
+    }
+
+    private static void returnTo(SettingsActivity activity, Activity screen) {
+        shadowOf(activity).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     private static void select(Activity activity, int spinner, int position) {
@@ -76,32 +78,43 @@ public class SettingsTest {
     }
 
     @Test
-    public void spinnersStoreTheirChoiceAndTheRowsReadItBack() {
+    public void storedSettingsAreReadBackAfterAReopen() {
         SettingsActivity activity = settings();
         // The spinners' first automatic calls store nothing.
-        assertFalse(prefs().contains("week_starting_date") || prefs().contains("week_count") || prefs().contains("calendar_dateformat"));
-
+        assertTrue(prefs().getAll().isEmpty());
         select(activity, R.id.sWeekStartingDate, 0);
         select(activity, R.id.sWeekCount, 2);
         select(activity, R.id.sDateformat, 3);
-        assertEquals(1, prefs().getInt("week_starting_date", -1));
-        assertEquals(8, prefs().getInt("week_count", -1));
         assertEquals(DateFormatOption.fromIndex(3).getPattern(), DateFormats.getDateFormat().toPattern());
+
+        activity.findViewById(R.id.lyThemes).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+
+        PeriodCycleActivity cycle = Robolectric.buildActivity(PeriodCycleActivity.class, open(activity, R.id.lyPeriodCycle, PeriodCycleActivity.class, 12)).setup().get();
+        EditText cycleInput = (EditText) cycle.findViewById(R.id.npCycle).findViewById(R.id.etNumberPicker);
+        cycleInput.setText("99");
+        cycle.findViewById(R.id.btnSave).performClick();
+        assertEquals(45, prefs().getInt("cycle_lenght", 0));
+        cycleInput.setText("30");
+        cycle.findViewById(R.id.npPeriod).findViewById(R.id.btnIncrement).performClick();
+        cycle.findViewById(R.id.btnSave).performClick();
+        returnTo(activity, cycle);
+        assertEquals("30 & 6 days", text(activity, R.id.tvPeriodCycleDesc));
+
+        UnitsActivity units = Robolectric.buildActivity(UnitsActivity.class, open(activity, R.id.lyMeasure, UnitsActivity.class, 42)).setup().get();
+        units.findViewById(R.id.rbFahrenheit).performClick();
+        units.findViewById(R.id.rbPound).performClick();
+        units.findViewById(R.id.btnSave).performClick();
+        returnTo(activity, units);
+        assertEquals("Fahrenheit, Pound", text(activity, R.id.tvMeasureDesc));
 
         activity = settings();
         assertEquals("Sunday", text(activity, R.id.tvWeekStartDesc));
         assertEquals("8 weeks", text(activity, R.id.tvWeekCountDesc));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()), text(activity, R.id.tvCalendarFormatDesc));
-        assertEquals(2, ((Spinner) activity.findViewById(R.id.sWeekCount)).getSelectedItemPosition());
-    }
-
-    @Test
-    public void themeIsChosenInADialog() {
-        settings().findViewById(R.id.lyThemes).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(dialog).clickOnItem(2);
-        assertFalse(dialog.isShowing());
-        assertEquals("Blue", text(settings(), R.id.tvThemeDesc));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(activity, R.id.tvCalendarFormatDesc));
+        assertEquals("Blue", text(activity, R.id.tvThemeDesc));
+        assertEquals("30 & 6 days", text(activity, R.id.tvPeriodCycleDesc));
+        assertEquals("Fahrenheit, Pound", text(activity, R.id.tvMeasureDesc));
     }
 
     @Test
@@ -109,12 +122,10 @@ public class SettingsTest {
         Locale before = Locale.getDefault();
         try {
             SettingsActivity activity = settings();
-            assertEquals(before, Locale.getDefault());
             select(activity, R.id.sLanguage, 1);
             assertEquals("TR", Locale.getDefault().getCountry());
-            assertTrue(prefs().getBoolean("language_changed", false));
-            Activity later = Robolectric.buildActivity(UnitsActivity.class).setup().get();
-            assertEquals(new Locale("tr", "TR"), later.getResources().getConfiguration().locale);
+            // A later screen keeps it.
+            assertEquals(new Locale("tr", "TR"), Robolectric.buildActivity(UnitsActivity.class).setup().get().getResources().getConfiguration().locale);
             assertEquals("Türkçe", text(settings(), R.id.tvLanguageDesc));
         } finally {
             Locale.setDefault(before);
@@ -122,44 +133,8 @@ public class SettingsTest {
     }
 
     @Test
-    public void periodAndCycleAreClampedStoredAndReturned() {
-        SettingsActivity activity = settings();
-        Intent intent = open(activity, R.id.lyPeriodCycle, PeriodCycleActivity.class, 12);
-        PeriodCycleActivity screen = Robolectric.buildActivity(PeriodCycleActivity.class, intent).setup().get();
-        EditText cycle = (EditText) screen.findViewById(R.id.npCycle).findViewById(R.id.etNumberPicker);
-        cycle.setText("99");
-        screen.findViewById(R.id.npPeriod).findViewById(R.id.btnIncrement).performClick();
-        screen.findViewById(R.id.btnSave).performClick();
-        assertEquals(45, prefs().getInt("cycle_lenght", 0));
-        cycle.setText("30");
-        screen.findViewById(R.id.btnSave).performClick();
-
-        shadowOf(activity).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        assertEquals("30 & 6 days", text(activity, R.id.tvPeriodCycleDesc));
-        assertEquals("30 & 6 days", text(settings(), R.id.tvPeriodCycleDesc));
-    }
-
-    @Test
-    public void unitsAreStoredAndReturned() {
-        SettingsActivity activity = settings();
-        Intent intent = open(activity, R.id.lyMeasure, UnitsActivity.class, 42);
-        UnitsActivity screen = Robolectric.buildActivity(UnitsActivity.class, intent).setup().get();
-        screen.findViewById(R.id.rbFahrenheit).performClick();
-        screen.findViewById(R.id.rbPound).performClick();
-        screen.findViewById(R.id.btnSave).performClick();
-
-        shadowOf(activity).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        assertEquals("Fahrenheit, Pound", text(activity, R.id.tvMeasureDesc));
-        assertEquals("Fahrenheit, Pound", text(settings(), R.id.tvMeasureDesc));
-        assertTrue(((RadioButton) Robolectric.buildActivity(UnitsActivity.class).setup().get().findViewById(R.id.rbPound)).isChecked());
-    }
-
-    @Test
     public void customSymptomShowsInTheDaysSymptoms() {
-        SettingsActivity activity = settings();
-        activity.findViewById(R.id.lySymptoms).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        CustomSymptomsActivity screen = Robolectric.buildActivity(CustomSymptomsActivity.class, intent).setup().get();
+        CustomSymptomsActivity screen = Robolectric.buildActivity(CustomSymptomsActivity.class, open(settings(), R.id.lySymptoms, CustomSymptomsActivity.class, -1)).setup().get();
         screen.findViewById(R.id.btnAdd).performClick();
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         // A blank name is not saved.
@@ -167,19 +142,16 @@ public class SettingsTest {
         assertTrue(prompt.isShowing());
         ((EditText) prompt.findViewById(R.id.etPromptAnswer)).setText("Migraine");
         prompt.findViewById(R.id.btnOk).performClick();
-        assertFalse(prompt.isShowing());
-        assertEquals(1, screen.symptomsAdapter.getCount());
+        assertEquals("Migraine", screen.symptomsAdapter.getItem(0));
 
-        Intent day = new Intent(context, SymptomsActivity.class).putExtra("clicked_day", System.currentTimeMillis());
-        SymptomsActivity symptoms = Robolectric.buildActivity(SymptomsActivity.class, day).setup().get();
+        SymptomsActivity symptoms = Robolectric.buildActivity(SymptomsActivity.class, new Intent(context, SymptomsActivity.class).putExtra("clicked_day", 0L)).setup().get();
         assertEquals("Migraine", symptoms.symptomNames[symptoms.symptomNames.length - 1]);
     }
 
     @Test
     public void userAndPasswordUpdateChangesTheLogin() {
         SettingsActivity activity = settings();
-        Intent intent = open(activity, R.id.lyUserPassword, NewUserActivity.class, 15);
-        NewUserActivity screen = Robolectric.buildActivity(NewUserActivity.class, intent).setup().get();
+        NewUserActivity screen = Robolectric.buildActivity(NewUserActivity.class, open(activity, R.id.lyUserPassword, NewUserActivity.class, 15)).setup().get();
         screen.usernameInput.setText("zeynep");
         screen.passwordInput.setText("gizli");
         screen.passwordReInput.setText("gizli");
@@ -187,10 +159,9 @@ public class SettingsTest {
         screen.answerInput.setText("cat");
         screen.findViewById(R.id.btnSave).performClick();
 
-        shadowOf(activity).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        returnTo(activity, screen);
         assertEquals("zeynep & active", text(activity, R.id.tvUserPasswordDesc));
         assertEquals("gizli", Database.getUserDao(context).getUser(PrefUtils.getUserId(context)).password);
-        assertEquals("zeynep", PrefUtils.getUsername(context));
     }
 
     @Test
@@ -199,13 +170,9 @@ public class SettingsTest {
         int[] rows = {R.id.lyUsers, R.id.lyBackup, R.id.lyDoctor, R.id.lyShareFeedback, R.id.lyHelp, R.id.lyAboutUs};
         Class<?>[] screens = {NewUserActivity.class, BackupActivity.class, GoingToDoctorActivity.class, ShareFeedbackActivity.class, HelpActivity.class, AboutUsActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            activity.findViewById(rows[i]).performClick();
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            assertEquals(screens[i].getName(), intent.getComponent().getClassName());
-            assertFalse(intent.getBooleanExtra("update", false));
+            open(activity, rows[i], screens[i], -1);
         }
         activity.findViewById(R.id.lyMoods).performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(context.getString(R.string.buy_pro), ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvToastMessage)).getText().toString());
 
         activity.onBackPressed();

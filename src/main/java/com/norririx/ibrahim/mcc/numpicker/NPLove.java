@@ -20,7 +20,7 @@ public class NPLove extends LinearLayout implements View.OnClickListener, View.O
     /**
      * Value n shows icons[n - 1].
      */
-    static final int[] icons = { R.drawable.love32_32, R.drawable.love2_32_32, R.drawable.love3_32_32 };
+    private static final int[] icons = { R.drawable.love32_32, R.drawable.love2_32_32, R.drawable.love3_32_32 };
     int step = 1;
     int value = 1;
     final Handler handler;
@@ -28,10 +28,6 @@ public class NPLove extends LinearLayout implements View.OnClickListener, View.O
     boolean decrementing;
     private final ImageView iconView;
     private final Runnable repeater;
-
-    public NPLove(Context context) {
-        this(context, null);
-    }
 
     public NPLove(Context context, AttributeSet attrs) {
         super(context, attrs);
