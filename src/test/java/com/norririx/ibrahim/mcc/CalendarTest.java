@@ -105,4 +105,17 @@ public class CalendarTest {
 		firstCell = cell(activity, offset / 7, offset % 7);
 		assertEquals(R.drawable.start_period32_32, shadowOf(firstCell.getBackground()).getCreatedFromResId());
 	}
+
+	@Test
+	public void bottomMenuOpensItsScreens() {
+		TestSupport.login(context);
+		CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+		int[] buttons = { R.id.btnMenuSettings, R.id.btnMenuApps, R.id.btnMenuPro };
+		Class<?>[] screens = { SettingsActivity.class, OtherAppsActivity.class, ProCalendarActivity.class };
+
+		for (int i = 0; i < buttons.length; i++) {
+			activity.findViewById(buttons[i]).performClick();
+			assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
 }
