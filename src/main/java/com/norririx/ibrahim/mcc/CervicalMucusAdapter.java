@@ -1,49 +1,15 @@
 package com.norririx.ibrahim.mcc;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.RadioButton;
-
-final class CervicalMucusAdapter extends BaseAdapter {
+final class CervicalMucusAdapter extends ChoiceAdapter {
     final CervicalMucusActivity activity;
-    private final String[] labels;
 
     CervicalMucusAdapter(final CervicalMucusActivity activity) {
+        super(activity, R.array.cervical_mucus_levels, CervicalMucusActivity.icons32);
         this.activity = activity;
-        this.labels = activity.getResources().getStringArray(R.array.cervical_mucus_levels);
     }
 
     @Override
-    public final int getCount() {
-        return this.labels.length;
-    }
-
-    @Override
-    public final Object getItem(final int position) {
-        return this.labels[position];
-    }
-
-    @Override
-    public final long getItemId(final int position) {
-        return position;
-    }
-
-    @Override
-    public final View getView(final int position, final View view, final ViewGroup parent) {
-        View rowView = view;
-
-        if (null == rowView) {
-            rowView = this.activity.getLayoutInflater().inflate(R.layout.choice_item, parent, false);
-        }
-
-        final RadioButton choice = (RadioButton) rowView.findViewById(R.id.rbChoice);
-
-        ((ImageView) rowView.findViewById(R.id.ivChoiceIcon)).setImageResource(CervicalMucusActivity.icons32[position]);
-        choice.setText(this.labels[position]);
-        choice.setChecked(position == this.activity.selectedValue);
-
-        return rowView;
+    final int selected() {
+        return this.activity.selectedValue;
     }
 }

@@ -13,24 +13,32 @@ import com.norririx.ibrahim.mcc.R;
 
 /**
  * Compound picker of the cycle length in days, a text field between increment and decrement
- * buttons, limited to 20–45.
+ * buttons, limited to 20–45. NPPeriod is the same picker with its own limits.
  */
 public class NPCycle extends LinearLayout implements View.OnClickListener, View.OnLongClickListener, View.OnTouchListener {
 
-    private final int max = 45;
-    private final int min = 20;
+    private final int max;
+    private final int min;
     int step = 1;
-    int value = 28;
+    int value;
     final Handler handler;
     boolean incrementing;
     boolean decrementing;
     private final EditText editText;
 
-    private final Runnable repeater;
+    // set by each picker's public constructor
+    Runnable repeater;
 
     public NPCycle(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 20, 45, 28);
         repeater = new CycleRepeater(this);
+    }
+
+    NPCycle(Context context, AttributeSet attrs, int min, int max, int value) {
+        super(context, attrs);
+        this.min = min;
+        this.max = max;
+        this.value = value;
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.np_cycle, this, true);
         handler = new Handler();
