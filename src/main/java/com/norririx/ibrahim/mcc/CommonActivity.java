@@ -2,12 +2,18 @@ package com.norririx.ibrahim.mcc;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.widget.ImageButton;
 
+import com.norririx.ibrahim.mcc.model.Language;
 import com.norririx.ibrahim.mcc.utils.AppUtils;
 import com.norririx.ibrahim.mcc.utils.DateFormats;
 import com.norririx.ibrahim.mcc.utils.PrefUtils;
+
+import java.util.Locale;
 
 /**
  * Base of the app's screens: onCreate hands over to initViews, which sets the layout with
@@ -20,11 +26,32 @@ public class CommonActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		DateFormats.setDateFormat(Math.max(0, getSharedPreferences(PrefUtils.getPreferencesName(getApplicationContext()), 0).getInt("calendar_dateformat", 0)));
+		SharedPreferences preferences = getSharedPreferences(PrefUtils.getPreferencesName(getApplicationContext()), 0);
+		// The language the user chose in Settings; with none, the device's.
+		Language language = Language.fromCode(preferences.getString("language", ""));
+		if (language != null)
+			setLanguage(language);
+		DateFormats.setDateFormat(Math.max(0, preferences.getInt("calendar_dateformat", 0)));
 		initViews();
 	}
 
 	public void initViews() {
+	}
+
+	// Switches the app to the language, with its country.
+	void setLanguage(Language language) {
+		final Locale locale = new Locale(language.getCode(), language.getCountryCode());
+
+		Locale.setDefault(locale);
+
+		// The app's screens share these resources, so later screens keep the locale.
+		final Resources resources = getResources();
+		final Configuration configuration = new Configuration(resources.getConfiguration());
+
+		configuration.locale = locale;
+		resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+		// The title was read before the change; a screen with its own title sets it again.
+		setTitle(getApplicationInfo().labelRes);
 	}
 
 	public void setContentLayout(int layout, int title) {

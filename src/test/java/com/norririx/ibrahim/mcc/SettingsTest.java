@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -117,16 +118,31 @@ public class SettingsTest {
         assertEquals("Fahrenheit, Pound", text(activity, R.id.tvMeasureDesc));
     }
 
+    private static String title(Activity activity, int row) {
+        return ((TextView) ((ViewGroup) ((ViewGroup) activity.findViewById(row)).getChildAt(1)).getChildAt(0)).getText().toString();
+    }
+
     @Test
-    public void turkishSetsTheLocaleWithItsCountryForLaterScreens() {
+    public void turkishTurnsTheTextsAndIsKeptAtTheNextStart() {
         Locale before = Locale.getDefault();
         try {
             SettingsActivity activity = settings();
             select(activity, R.id.sLanguage, 1);
             assertEquals("TR", Locale.getDefault().getCountry());
-            // A later screen keeps it.
-            assertEquals(new Locale("tr", "TR"), Robolectric.buildActivity(UnitsActivity.class).setup().get().getResources().getConfiguration().locale);
-            assertEquals("Türkçe", text(settings(), R.id.tvLanguageDesc));
+            assertEquals("Diller", title(activity, R.id.lyLanguages));
+
+            // The device is back at English when the app starts again.
+            RuntimeEnvironment.setQualifiers("en-rUS");
+            Locale.setDefault(Locale.US);
+            CalendarDayActivity day = Robolectric.buildActivity(CalendarDayActivity.class, new Intent(context, CalendarDayActivity.class).putExtra("clicked_day", 0L)).setup().get();
+            assertEquals("Adet başlangıcı", title(day, R.id.lyStartPeriod));
+            assertEquals(new Locale("tr", "TR"), Locale.getDefault());
+            activity = settings();
+            assertEquals("Türkçe", text(activity, R.id.tvLanguageDesc));
+
+            select(activity, R.id.sLanguage, 0);
+            assertEquals("Languages", title(activity, R.id.lyLanguages));
+            assertEquals("English", text(settings(), R.id.tvLanguageDesc));
         } finally {
             Locale.setDefault(before);
         }

@@ -11,6 +11,12 @@ public final class PublisherAdView extends View {
         super(context);
     }
 
+    // No ad is ever loaded, so the banner takes no room.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public final void a(d size) {
     }
 
