@@ -1,9 +1,8 @@
 package com.norririx.ibrahim.mcc;
 
-import android.app.Activity;
 import android.os.Bundle;
 
-public class SplashActivity extends Activity
+public class SplashActivity extends CommonActivity
 {
     @Override
     protected void onCreate(Bundle savedInstanceState)

@@ -134,6 +134,8 @@ public class SettingsTest {
             // The device is back at English when the app starts again.
             RuntimeEnvironment.setQualifiers("en-rUS");
             Locale.setDefault(Locale.US);
+            Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            assertEquals("Adet Döngüsü Takvimi", Robolectric.buildActivity(SplashActivity.class, launch).setup().get().getTitle().toString());
             CalendarDayActivity day = Robolectric.buildActivity(CalendarDayActivity.class, new Intent(context, CalendarDayActivity.class).putExtra("clicked_day", 0L)).setup().get();
             assertEquals("Adet başlangıcı", title(day, R.id.lyStartPeriod));
             assertEquals(new Locale("tr", "TR"), Locale.getDefault());
