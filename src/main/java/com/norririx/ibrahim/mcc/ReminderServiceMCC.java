@@ -50,7 +50,8 @@ public class ReminderServiceMCC extends IntentService {
         // notUniqueId is used both as the PendingIntent request code and as the notification id.
         // Each reminder gets its own intent, and a repeat with the same id replaces the earlier
         // notification.
-        PendingIntent contentIntent = PendingIntent.getActivity(ReminderServiceMCC.this, notUniqueId, gintent, Notification.FLAG_AUTO_CANCEL | Notification.FLAG_INSISTENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(ReminderServiceMCC.this, notUniqueId, gintent, PendingIntent.FLAG_UPDATE_CURRENT);
+        notification.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_INSISTENT;
         CharSequence contentTitle = getText(R.string.pill_notification_info_header);
         CharSequence contentText = subject;
 
@@ -61,13 +62,14 @@ public class ReminderServiceMCC extends IntentService {
         mNotificationManager.notify(notUniqueId, notification);
 
         if (sound_enabled) {
+            MediaPlayer mediaPlayer = null;
             try {
                 // A null ringtone path falls back to the default notification sound.
                 if (ringtonePath != null) {
                     Uri uri = Uri.parse(ringtonePath);
                     AudioManager aManager = (AudioManager) getSystemService(AUDIO_SERVICE);
                     aManager.setMode(AudioManager.MODE_NORMAL);
-                    MediaPlayer mediaPlayer = new MediaPlayer();
+                    mediaPlayer = new MediaPlayer();
                     mediaPlayer.setDataSource(getApplicationContext(), uri);
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
                     mediaPlayer.prepare();
@@ -83,6 +85,8 @@ public class ReminderServiceMCC extends IntentService {
                     r.play();
                 }
             } catch (Exception e) {
+                if (mediaPlayer != null)
+                    mediaPlayer.release();
             }
         }
 

@@ -9,7 +9,13 @@ import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.norririx.ibrahim.mcc.data.ImportedAttendee;
+import com.norririx.ibrahim.mcc.data.ImportedEvent;
+import com.norririx.ibrahim.mcc.data.ImportedHoliday;
 import com.norririx.ibrahim.mcc.data.ImportedTodo;
+import com.norririx.ibrahim.mcc.data.store.AttendeeStore;
+import com.norririx.ibrahim.mcc.data.store.EventStore;
+import com.norririx.ibrahim.mcc.data.store.HolidayStore;
 import com.norririx.ibrahim.mcc.data.store.ReminderStore;
 import com.norririx.ibrahim.mcc.database.Database;
 import com.norririx.ibrahim.mcc.database.DayDbHelper;
@@ -116,5 +122,31 @@ public class DataTest {
 		assertEquals(1, Database.syncLog(context).countInitRows());
 		assertEquals("imported", Database.getUserDao(context).getUsers().get(0).username);
 		assertEquals(-1, PrefUtils.getUserId(context));
+	}
+
+	@Test
+	public void importWithoutTodosKeepsEventsAndAttendeesOfHolidayOnlyDays() {
+		User user = TestSupport.login(context);
+		ImportedEvent event = new ImportedEvent();
+		event.dateText = "2026-03-01";
+		event.ownerId = user.id;
+		event.alarm = -1;
+		event.firstAmount = 36.8;
+		EventStore.getAll().add(event);
+		ImportedHoliday holiday = new ImportedHoliday();
+		holiday.dateText = "2026-03-05";
+		holiday.ownerId = user.id;
+		HolidayStore.getAll().add(holiday);
+		ImportedAttendee attendee = new ImportedAttendee();
+		attendee.dateText = "2026-03-05";
+		attendee.ownerId = user.id;
+		attendee.value = 3;
+		AttendeeStore.getAll().add(attendee);
+		AppUtils.syncAll(Robolectric.buildActivity(Activity.class).create().get());
+
+		assertEquals(36.8, Database.getDayDao(context).getDay(20260301, user.id).temperature, 0.001);
+		assertTrue(Database.getDayDao(context).getDay(20260305, user.id).hasSymptoms);
+		assertEquals(3, Database.getRecordDao(context).getByDay(millis(20260305)).get(0).severity);
+		assertEquals(1, Database.syncLog(context).countInitRows());
 	}
 }

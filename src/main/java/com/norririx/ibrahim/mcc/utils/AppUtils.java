@@ -283,7 +283,8 @@ public final class AppUtils {
     		if(Database.syncLog(activity).countInitRows() <= 0) {
     			List<ImportedTodo> todos = ReminderStore.getAll();
     			
-    			if(todos.size() > 0) {
+    			if(todos.size() > 0 || EventStore.getAll().size() > 0 || HolidayStore.getAll().size() > 0
+    					|| AttendeeStore.getAll().size() > 0 || CategoryStore.getAll().size() > 0) {
     				List<ImportedEvent> events = EventStore.getAll(); 
     				
     				//iterates events and creates an entry for each of those events
@@ -392,6 +393,9 @@ public final class AppUtils {
 			    				dr.userId = attendee.ownerId;
 			    				dr.hasSymptoms = true;
 			    				Database.getDayDao(activity).insert(dr);
+			    			} else if(!dr.hasSymptoms) {
+			    				dr.hasSymptoms = true;
+			    				Database.getDayDao(activity).update(dr);
 			    			}	    					
 	    					
 	    					RecordKey r = new RecordKey();
