@@ -4,7 +4,7 @@ package com.google.android.gms.ads.doubleclick;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdSize;
 
 public final class PublisherAdView extends View {
     public PublisherAdView(Context context) {
@@ -17,12 +17,12 @@ public final class PublisherAdView extends View {
         setMeasuredDimension(0, 0);
     }
 
-    public final void a(d size) {
+    public final void setAdSizes(AdSize... sizes) {
     }
 
-    public final void a(String adUnitId) {
+    public final void setAdUnitId(String adUnitId) {
     }
 
-    public final void a(b_2 request) {
+    public final void loadAd(PublisherAdRequest request) {
     }
 }

@@ -26,6 +26,10 @@ import com.norririx.ibrahim.mcc.database.Notification2;
 import com.norririx.ibrahim.mcc.database.RecordKey;
 import com.norririx.ibrahim.mcc.database.SymptomEntry;
 import com.norririx.ibrahim.mcc.database.User;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 import java.text.DecimalFormat;
@@ -497,12 +501,12 @@ public final class AppUtils {
     	LinearLayout adHolder = parent.getChildCount() == 2 ? (parent.getChildAt(1) instanceof LinearLayout ? (LinearLayout) parent.getChildAt(1) : parent) : parent;
     	
     	PublisherAdView ad = new PublisherAdView(activity);
-    	ad.a(com.google.android.gms.ads.d.g);
-    	ad.a("YOUR_AD_UNIT_ID");
+    	ad.setAdSizes(AdSize.SMART_BANNER);
+    	ad.setAdUnitId("YOUR_AD_UNIT_ID");
     	adHolder.addView(ad);
     	
     	// Initiate a generic request to load it with an ad
-    	ad.a(new com.google.android.gms.ads.doubleclick.c().a());
+    	ad.loadAd(new PublisherAdRequest.Builder().build());
     }
     
     //shows fullscreen ad
@@ -516,17 +520,17 @@ public final class AppUtils {
 		boolean shouldShow = numbers == 0;
 		
 		if(shouldShow) {
-			final com.google.android.gms.ads.e interstitial = new com.google.android.gms.ads.e(activity);
+			final InterstitialAd interstitial = new InterstitialAd(activity);
 
 		    // set the ad unit ID
-		    interstitial.a("YOUR_AD_UNIT_ID");
+		    interstitial.setAdUnitId("YOUR_AD_UNIT_ID");
 		    
 		    // load the ad
-		    com.google.android.gms.ads.c request = new com.google.android.gms.ads.c();
-		    interstitial.a(request.a());
+		    AdRequest.Builder request = new AdRequest.Builder();
+		    interstitial.loadAd(request.build());
 		    
 		    // The listener keeps this same instance to act on it later.
-		    interstitial.a(new InterstitialListener(interstitial));
+		    interstitial.setAdListener(new InterstitialListener(interstitial));
 		    
 		    // Both branches store the same increment; the stored value stays within 1 to n.
 		    shared.edit().putInt(activity.getClass().getSimpleName(), numbers + 1).commit();

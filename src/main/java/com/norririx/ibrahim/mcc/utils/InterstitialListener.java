@@ -1,20 +1,23 @@
 package com.norririx.ibrahim.mcc.utils;
 
-/**
- * Holds the interstitial it was built with; b() runs only when a() returns true.
- */
-final class InterstitialListener extends com.google.android.gms.ads.a_2 {
-	private final com.google.android.gms.ads.e interstitial;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
-	InterstitialListener(com.google.android.gms.ads.e interstitial) {
+/**
+ * Holds the interstitial it was built with; show() runs only when isLoaded() returns true.
+ */
+final class InterstitialListener extends AdListener {
+	private final InterstitialAd interstitial;
+
+	InterstitialListener(InterstitialAd interstitial) {
 		this.interstitial = interstitial;
 	}
 	
 	@Override
-	public final void a() {
-		if(interstitial.a()) {
+	public final void onAdLoaded() {
+		if(interstitial.isLoaded()) {
 	        // ad is loaded and ready to be displayed
-	        interstitial.b();
+	        interstitial.show();
 		}
 	}
 }

@@ -1,7 +1,7 @@
 // A plain stand-in for the ad SDK: only the members the app calls; nothing is ever loaded.
 package com.google.android.gms.ads;
 
-public abstract class a_2 {
-    public void a() {
+public abstract class AdListener {
+    public void onAdLoaded() {
     }
 }

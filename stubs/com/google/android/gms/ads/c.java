@@ -1,8 +1,0 @@
-// A plain stand-in for the ad SDK: only the members the app calls; nothing is ever loaded.
-package com.google.android.gms.ads;
-
-public final class c {
-    public final b a() {
-        return new b();
-    }
-}
