@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.norririx.ibrahim.mcc.database.Database;
 import com.norririx.ibrahim.mcc.database.DayRecord;
-import com.norririx.ibrahim.mcc.database.Notification2;
+import com.norririx.ibrahim.mcc.database.NotificationEntry;
 import com.norririx.ibrahim.mcc.utils.AppUtils;
 import com.norririx.ibrahim.mcc.utils.BackupScheduler;
 import com.norririx.ibrahim.mcc.utils.DateFormats;
@@ -71,10 +71,10 @@ final class DayClearListener implements View.OnClickListener {
         }
         if (all || this.action == 41) {
             final AlarmManager alarmManager = (AlarmManager) this.activity.getSystemService(Context.ALARM_SERVICE);
-            final List<Notification2> notifications = Database.getNotificationDao(context).getNotifications(day);
+            final List<NotificationEntry> notifications = Database.getNotificationDao(context).getNotifications(day);
 
             // The same PendingIntent as the one that scheduled the reminder, so the cancel matches
-            for (final Notification2 notification : notifications) {
+            for (final NotificationEntry notification : notifications) {
                 alarmManager.cancel(PendingIntent.getService(this.activity, notification.notUniqueId,
                         new Intent(this.activity, ReminderServiceMCC.class), PendingIntent.FLAG_UPDATE_CURRENT));
             }

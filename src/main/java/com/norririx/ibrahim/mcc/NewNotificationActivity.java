@@ -14,7 +14,7 @@ import android.widget.ImageButton;
 import android.widget.Spinner;
 
 import com.norririx.ibrahim.mcc.database.Database;
-import com.norririx.ibrahim.mcc.database.Notification2;
+import com.norririx.ibrahim.mcc.database.NotificationEntry;
 import com.norririx.ibrahim.mcc.utils.AppUtils;
 import com.norririx.ibrahim.mcc.utils.ClearableEditText;
 import com.norririx.ibrahim.mcc.utils.PrefUtils;
@@ -28,7 +28,7 @@ import java.util.Calendar;
  */
 public class NewNotificationActivity extends CommonActivity
 {
-	Notification2 notification;
+	NotificationEntry notification;
 	
 	ClearableEditText subjectInput;
 	EditText timeInput;
@@ -106,7 +106,7 @@ public class NewNotificationActivity extends CommonActivity
 		// Null means no ringtone has been chosen.
 		ringtonePath = prefs.getString("ringtone_path", null);
 
-		this.timeSetListener = new TimeSetListener2(this);
+		this.timeSetListener = new NotificationTimeSetListener(this);
 		
 		this.saveButton.setOnClickListener(new SaveNotificationListener(this));
 		this.cancelButton.setOnClickListener(new CancelNotificationListener(this));

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.norririx.ibrahim.mcc.database.Notification2;
+import com.norririx.ibrahim.mcc.database.NotificationEntry;
 
 /**
  * Opens an edit/delete menu for the long-pressed notification.
@@ -24,7 +24,7 @@ final class NotificationLongClickListener implements AdapterView.OnItemLongClick
     public final boolean onItemLongClick(final AdapterView<?> adapterView, final View view, final int index, final long id) {
 
         // The index reads activity.notifications directly, so the list must match the rows shown.
-        final Notification2 item = (Notification2) activity.notifications.get(index);
+        final NotificationEntry item = (NotificationEntry) activity.notifications.get(index);
 
         final LayoutInflater inflater = activity.getLayoutInflater();
 

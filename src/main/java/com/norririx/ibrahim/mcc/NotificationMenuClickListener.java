@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norririx.ibrahim.mcc.database.Database;
-import com.norririx.ibrahim.mcc.database.Notification2;
+import com.norririx.ibrahim.mcc.database.NotificationEntry;
 import com.norririx.ibrahim.mcc.utils.PrefUtils;
 
 /**
@@ -21,11 +21,11 @@ final class NotificationMenuClickListener implements AdapterView.OnItemClickList
 
     private final AlertDialog dialog;
 
-    private final Notification2 item;
+    private final NotificationEntry item;
 
     final NotificationLongClickListener parent;
 
-    NotificationMenuClickListener(final NotificationLongClickListener parent, final AlertDialog dialog, final Notification2 item) {
+    NotificationMenuClickListener(final NotificationLongClickListener parent, final AlertDialog dialog, final NotificationEntry item) {
 
         this.parent = parent;
 

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.norririx.ibrahim.mcc.database.Database;
 import com.norririx.ibrahim.mcc.database.DayRecord;
-import com.norririx.ibrahim.mcc.database.Notification2;
+import com.norririx.ibrahim.mcc.database.NotificationEntry;
 import com.norririx.ibrahim.mcc.utils.AppUtils;
 import com.norririx.ibrahim.mcc.utils.PrefUtils;
 
@@ -26,7 +26,7 @@ public class NotificationsActivity extends CommonActivity
 	private NotificationsAdapter adapter;
 	private ImageButton newNotificationButton;
 	private ImageButton cancelButton;
-	List<Notification2> notifications;
+	List<NotificationEntry> notifications;
 	Calendar calendar = Calendar.getInstance();
 
 	private void loadNotifications(boolean fromNew)

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.norririx.ibrahim.mcc.database.Notification2;
+import com.norririx.ibrahim.mcc.database.NotificationEntry;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ final class NotificationsAdapter extends BaseAdapter {
 
             final NotificationRow row = new NotificationRow(activity);
 
-            final Notification2 notification = (Notification2) activity.notifications.get(i);
+            final NotificationEntry notification = (NotificationEntry) activity.notifications.get(i);
 
             row.title = notification.subject;
 

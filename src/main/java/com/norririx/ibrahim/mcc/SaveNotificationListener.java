@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.norririx.ibrahim.mcc.database.Database;
 import com.norririx.ibrahim.mcc.database.DayRecord;
-import com.norririx.ibrahim.mcc.database.Notification2;
+import com.norririx.ibrahim.mcc.database.NotificationEntry;
 import com.norririx.ibrahim.mcc.database.NotificationDbHelper;
 import com.norririx.ibrahim.mcc.utils.AppUtils;
 import com.norririx.ibrahim.mcc.utils.PrefUtils;
@@ -59,11 +59,11 @@ final class SaveNotificationListener implements View.OnClickListener {
 
         triggerAt -= activity.getResources().getIntArray(R.array.times_ago_minutes)[timeAgo] * 60000L;
 
-        Notification2 notification = activity.notification;
+        NotificationEntry notification = activity.notification;
 
         if (notification == null) {
 
-            notification = new Notification2();
+            notification = new NotificationEntry();
 
             notification.date = AppUtils.parseDateInt(day);
 

@@ -26,7 +26,7 @@ public class ShareFeedbackActivity
         // Each row and the cancel button gets its own listener, and each listener is handed this
         // activity.
         this.facebookLayout.setOnClickListener(new FacebookClickListener(this));
-        this.cancelButton.setOnClickListener(new CancelClickListener2(this));
+        this.cancelButton.setOnClickListener(new ShareFeedbackCancelListener(this));
         this.sendUsLayout.setOnClickListener(new SendUsClickListener(this));
         this.shareLayout.setOnClickListener(new ShareClickListener(this));
         this.feedbackLayout.setOnClickListener(new FeedbackClickListener(this));

@@ -22,7 +22,7 @@ public class SymptomsActivity
 {
     private ListView symptomsList;
     private ImageButton saveButton, deleteButton, cancelButton;
-    private SymptomsAdapter2 symptomsAdapter;
+    private SymptomSeverityAdapter symptomsAdapter;
     int[] savedValues;
     String[] symptomNames;
     Calendar calendar = Calendar.getInstance();
@@ -98,12 +98,12 @@ public class SymptomsActivity
             this.deleteButton.setVisibility(0);
         }
 
-        this.symptomsAdapter = new SymptomsAdapter2(this);
+        this.symptomsAdapter = new SymptomSeverityAdapter(this);
 
         this.symptomsList.setAdapter(this.symptomsAdapter);
 
-        this.deleteButton.setOnClickListener(new DeleteClickListener2(this));
+        this.deleteButton.setOnClickListener(new SymptomsDeleteClickListener(this));
         this.cancelButton.setOnClickListener(new SymptomsCancelClickListener(this));
-        this.saveButton.setOnClickListener(new SaveClickListener2(this));
+        this.saveButton.setOnClickListener(new SymptomsSaveClickListener(this));
     }
 }

@@ -16,7 +16,7 @@ import com.norririx.ibrahim.mcc.database.Database;
 import com.norririx.ibrahim.mcc.database.DayRecord;
 import com.norririx.ibrahim.mcc.database.MoodEntry;
 import com.norririx.ibrahim.mcc.database.Note;
-import com.norririx.ibrahim.mcc.database.Notification2;
+import com.norririx.ibrahim.mcc.database.NotificationEntry;
 import com.norririx.ibrahim.mcc.database.RecordKey;
 import com.norririx.ibrahim.mcc.utils.AppUtils;
 import com.norririx.ibrahim.mcc.utils.BackupScheduler;
@@ -175,7 +175,7 @@ public class CalendarDayTest {
 		symptom.userId = userId;
 		symptom.severity = 2;
 		Database.getRecordDao(context).insert(symptom);
-		Notification2 reminder = new Notification2();
+		NotificationEntry reminder = new NotificationEntry();
 		reminder.date = date;
 		reminder.userId = userId;
 		reminder.notUniqueId = 7;

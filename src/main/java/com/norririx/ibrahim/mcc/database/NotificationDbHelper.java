@@ -45,7 +45,7 @@ public final class NotificationDbHelper extends SQLiteOpenHelper {
 	 * Returns the row id cast to int, or -1 on failure such as a duplicate date, user and
 	 * notification id.
 	 */
-	public int addNotification(Notification2 notification) {
+	public int addNotification(NotificationEntry notification) {
 		SQLiteDatabase dbWrite = this.getWritableDatabase();
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("date", notification.date);
@@ -93,7 +93,7 @@ public final class NotificationDbHelper extends SQLiteOpenHelper {
 	 * Returns null when no row matches. Date, id and user come from the arguments and preferences,
 	 * not from the cursor.
 	 */
-	public Notification2 getNotification(long l, int notificationId) {
+	public NotificationEntry getNotification(long l, int notificationId) {
 
 		SQLiteDatabase db = this.getReadableDatabase();
 
@@ -108,9 +108,9 @@ public final class NotificationDbHelper extends SQLiteOpenHelper {
 						new StringBuilder(String.valueOf(notificationId)).toString() },
 				null, null, null, null);
 
-		Notification2 notification = null;
+		NotificationEntry notification = null;
 		if (cursor.moveToFirst()) {
-			notification = new Notification2();
+			notification = new NotificationEntry();
 			notification.date = date;
 			notification.notificationId = notificationId;
 			notification.userId = PrefUtils.getUserId(context.getApplicationContext());
@@ -145,7 +145,7 @@ public final class NotificationDbHelper extends SQLiteOpenHelper {
 				null, null, null, null);
 
 		while (cursor.moveToNext()) {
-			Notification2 notification = new Notification2();
+			NotificationEntry notification = new NotificationEntry();
 			notification.date = date;
 			notification.notificationId = cursor.getInt(0);
 			notification.userId = PrefUtils.getUserId(context.getApplicationContext());
@@ -165,7 +165,7 @@ public final class NotificationDbHelper extends SQLiteOpenHelper {
 	/**
 	 * Changes only subject, time and time_ago. not_unique_id keeps the value it was inserted with.
 	 */
-	public void updateNotification(Notification2 n) {
+	public void updateNotification(NotificationEntry n) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 

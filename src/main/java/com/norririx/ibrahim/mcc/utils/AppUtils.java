@@ -22,7 +22,7 @@ import com.norririx.ibrahim.mcc.data.store.ReminderStore;
 import com.norririx.ibrahim.mcc.database.Database;
 import com.norririx.ibrahim.mcc.database.DayRecord;
 import com.norririx.ibrahim.mcc.database.Note;
-import com.norririx.ibrahim.mcc.database.Notification2;
+import com.norririx.ibrahim.mcc.database.NotificationEntry;
 import com.norririx.ibrahim.mcc.database.RecordKey;
 import com.norririx.ibrahim.mcc.database.SymptomEntry;
 import com.norririx.ibrahim.mcc.database.User;
@@ -321,7 +321,7 @@ public final class AppUtils {
 
 	    				//if there is an alarm associated with this entry, it will be stored
 	    				if(entry.hasNotification) {
-	    					Notification2 e = new Notification2();
+	    					NotificationEntry e = new NotificationEntry();
 	        				e.userId = entry.userId;
 	        				e.date = entry.date;
 	        				e.notificationId = 1;

@@ -11,10 +11,10 @@ import com.norririx.ibrahim.mcc.database.RecordKey;
 import com.norririx.ibrahim.mcc.utils.AppUtils;
 import com.norririx.ibrahim.mcc.utils.PrefUtils;
 
-final class SaveClickListener2 implements View.OnClickListener {
+final class SymptomsSaveClickListener implements View.OnClickListener {
     final SymptomsActivity activity;
 
-    SaveClickListener2(final SymptomsActivity activity) {
+    SymptomsSaveClickListener(final SymptomsActivity activity) {
         this.activity = activity;
     }
 

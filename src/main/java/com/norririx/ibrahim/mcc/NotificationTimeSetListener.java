@@ -6,11 +6,11 @@ import android.widget.TimePicker;
 /**
  * Writes the picked time into the notification's time field as "HH:mm".
  */
-final class TimeSetListener2 implements TimePickerDialog.OnTimeSetListener {
+final class NotificationTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
     final NewNotificationActivity activity;
 
-    TimeSetListener2(final NewNotificationActivity activity) {
+    NotificationTimeSetListener(final NewNotificationActivity activity) {
 
         this.activity = activity;
     }

@@ -8,10 +8,10 @@ import android.view.View;
 import com.norririx.ibrahim.mcc.database.Database;
 import com.norririx.ibrahim.mcc.database.DayRecord;
 
-final class DeleteClickListener2 implements View.OnClickListener {
+final class SymptomsDeleteClickListener implements View.OnClickListener {
     final SymptomsActivity activity;
 
-    DeleteClickListener2(final SymptomsActivity activity) {
+    SymptomsDeleteClickListener(final SymptomsActivity activity) {
         this.activity = activity;
     }
 

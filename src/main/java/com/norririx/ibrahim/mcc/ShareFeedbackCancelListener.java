@@ -2,10 +2,10 @@ package com.norririx.ibrahim.mcc;
 
 import android.view.View;
 
-final class CancelClickListener2 implements View.OnClickListener {
+final class ShareFeedbackCancelListener implements View.OnClickListener {
     final ShareFeedbackActivity activity;
 
-    CancelClickListener2(final ShareFeedbackActivity activity) {
+    ShareFeedbackCancelListener(final ShareFeedbackActivity activity) {
         this.activity = activity;
     }
 

@@ -4,7 +4,7 @@ package com.norririx.ibrahim.mcc.database;
  * Mirrors TBL_NOTIFICATIONS. notificationId is numbered per date and user, while notUniqueId is
  * numbered across the whole table.
  */
-public final class Notification2 {
+public final class NotificationEntry {
     public int date;
     public int notificationId;
     public String subject;

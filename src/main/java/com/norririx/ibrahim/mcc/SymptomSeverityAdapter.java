@@ -10,10 +10,10 @@ import android.widget.TextView;
  * One seek bar per symptom name. Moving a bar stores its severity in savedValues at the row's
  * position.
  */
-final class SymptomsAdapter2 extends BaseAdapter implements SeekBar.OnSeekBarChangeListener {
+final class SymptomSeverityAdapter extends BaseAdapter implements SeekBar.OnSeekBarChangeListener {
     final SymptomsActivity activity;
 
-    SymptomsAdapter2(final SymptomsActivity activity) {
+    SymptomSeverityAdapter(final SymptomsActivity activity) {
         this.activity = activity;
     }
 
