@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc;
 
+import android.content.Context;
 import android.widget.CompoundButton;
 
 import com.norririx.ibrahim.mcc.utils.BackupScheduler;
@@ -14,7 +15,7 @@ final class AutoBackupCheckListener implements CompoundButton.OnCheckedChangeLis
 
 	@Override
 	public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-		this.activity.getSharedPreferences(PrefUtils.getPreferencesName(this.activity.getApplicationContext()), 0)
+		this.activity.getSharedPreferences(PrefUtils.getPreferencesName(this.activity.getApplicationContext()), Context.MODE_PRIVATE)
 				.edit().putBoolean("auto_backup", isChecked).commit();
 		// unchecked cancels the daily alarm
 		BackupScheduler.schedule(this.activity.getApplicationContext(), !isChecked);

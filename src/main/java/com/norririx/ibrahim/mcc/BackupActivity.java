@@ -29,9 +29,9 @@ public class BackupActivity extends CommonActivity {
 		//sync
 		AppUtils.syncAll(this);
 
-		// Mode 0 is MODE_PRIVATE. The preferences name must match the file the rest of the app
+		// The preferences name must match the file the rest of the app
 		// uses, or the checkbox shows a different setting.
-		SharedPreferences preferences = this.getSharedPreferences(PrefUtils.getPreferencesName(getApplicationContext()), 0);
+		SharedPreferences preferences = this.getSharedPreferences(PrefUtils.getPreferencesName(getApplicationContext()), MODE_PRIVATE);
 		// The checked state is set before the change listener is attached, so this initial value
 		// does not trigger AutoBackupCheckListener.
 		this.autoBackupCheckBox.setChecked(preferences.getBoolean("auto_backup", false));

@@ -78,7 +78,7 @@ public class CalendarActivity extends CommonActivity {
 	}
 
 	private void drawMonth() {
-		SharedPreferences prefs = getSharedPreferences(PrefUtils.getPreferencesName(getApplicationContext()), 0);
+		SharedPreferences prefs = getSharedPreferences(PrefUtils.getPreferencesName(getApplicationContext()), MODE_PRIVATE);
 		int weekCount = prefs.getInt("week_count", 6);
 		// Calendar.SUNDAY (1) or Calendar.MONDAY (2)
 		int firstDay = prefs.getInt("week_starting_date", Calendar.MONDAY);
@@ -90,7 +90,7 @@ public class CalendarActivity extends CommonActivity {
 		for (int i = 0; i < 7; i++) {
 			TextView name = new TextView(this);
 			name.setText(names[(firstDay - 1 + i) % 7 + 1]);
-			weekDays.addView(name, new LinearLayout.LayoutParams(0, -2, 1));
+			weekDays.addView(name, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		}
 
 		Calendar day = (Calendar) calendar.clone();
@@ -101,10 +101,10 @@ public class CalendarActivity extends CommonActivity {
 		for (int w = 0; w < weekCount; w++) {
 			LinearLayout week = new LinearLayout(this);
 			for (int d = 0; d < 7; d++) {
-				week.addView(dayCell(day, days.getDay(day.getTimeInMillis())), new LinearLayout.LayoutParams(0, -1, 1));
+				week.addView(dayCell(day, days.getDay(day.getTimeInMillis())), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
 				day.add(Calendar.DAY_OF_MONTH, 1);
 			}
-			grid.addView(week, new LinearLayout.LayoutParams(-1, 0, 1));
+			grid.addView(week, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		}
 	}
 

@@ -287,7 +287,7 @@ public class CalendarDayActivity extends CommonActivity {
 		//check BLOCK start period
 		int now = AppUtils.parseDateInt(calendar.getTimeInMillis());
 		if (!isStartBlocked && nextDay != null && nextDay.startPeriod) {
-			SharedPreferences preferences = this.getSharedPreferences(PrefUtils.getPreferencesName(this.getApplicationContext()), 0);
+			SharedPreferences preferences = this.getSharedPreferences(PrefUtils.getPreferencesName(this.getApplicationContext()), MODE_PRIVATE);
 			// Falls back to 5 days when no period length has been saved. The key must match the
 			// one written elsewhere exactly.
 			int periodLengthDays = preferences.getInt("period_lenght", 5);
@@ -433,7 +433,7 @@ public class CalendarDayActivity extends CommonActivity {
 				tempIV = new ImageView(this);
 				tempIV.setImageResource(R.drawable.start_period32_32);
 				// Padding is in raw pixels, not dp.
-				tempIV.setPadding(0, (int)(5), (int)(5), 0);
+				tempIV.setPadding(0, 5, 5, 0);
 				this.dayIconsLayout.addView(tempIV);
 			}
 			
@@ -444,7 +444,7 @@ public class CalendarDayActivity extends CommonActivity {
 
 				tempIV = new ImageView(this);
 				tempIV.setImageResource(R.drawable.end_period32_32);
-				tempIV.setPadding(0, (int)(5), (int)(5), 0);
+				tempIV.setPadding(0, 5, 5, 0);
 				this.dayIconsLayout.addView(tempIV);
 			}
 			
@@ -460,7 +460,7 @@ public class CalendarDayActivity extends CommonActivity {
 
 				tempIV = new ImageView(this);
 				tempIV.setImageResource(R.drawable.temperature32_32);
-				tempIV.setPadding(0, (int)(5), (int)(5), 0);
+				tempIV.setPadding(0, 5, 5, 0);
 				this.dayIconsLayout.addView(tempIV);
 			}
 			
@@ -471,7 +471,7 @@ public class CalendarDayActivity extends CommonActivity {
 
 				tempIV = new ImageView(this);
 				tempIV.setImageResource(R.drawable.pill32_32);
-				tempIV.setPadding(0, (int)(5), (int)(5), 0);
+				tempIV.setPadding(0, 5, 5, 0);
 				this.dayIconsLayout.addView(tempIV);
 			}
 			
@@ -483,7 +483,7 @@ public class CalendarDayActivity extends CommonActivity {
 
 				tempIV = new ImageView(this);
 				tempIV.setImageResource(R.drawable.weight32_32);
-				tempIV.setPadding(0, (int)(5), (int)(5), 0);
+				tempIV.setPadding(0, 5, 5, 0);
 				this.dayIconsLayout.addView(tempIV);
 			}
 			
@@ -495,7 +495,7 @@ public class CalendarDayActivity extends CommonActivity {
 
 				tempIV = new ImageView(this);
 				tempIV.setImageResource(R.drawable.face_none32_32);
-				tempIV.setPadding(0, (int)(5), (int)(5), 0);
+				tempIV.setPadding(0, 5, 5, 0);
 				this.dayIconsLayout.addView(tempIV);
 			}
 			
@@ -507,7 +507,7 @@ public class CalendarDayActivity extends CommonActivity {
 
 				tempIV = new ImageView(this);
 				tempIV.setImageResource(R.drawable.love32_32);
-				tempIV.setPadding(0, (int)(5), (int)(5), 0);
+				tempIV.setPadding(0, 5, 5, 0);
 				this.dayIconsLayout.addView(tempIV);
 			}
 			
@@ -519,7 +519,7 @@ public class CalendarDayActivity extends CommonActivity {
 
 				tempIV = new ImageView(this);
 				tempIV.setImageResource(R.drawable.note32);
-				tempIV.setPadding(0, (int)(5), (int)(5), 0);
+				tempIV.setPadding(0, 5, 5, 0);
 				this.dayIconsLayout.addView(tempIV);
 			}
 			
@@ -531,7 +531,7 @@ public class CalendarDayActivity extends CommonActivity {
 
 				tempIV = new ImageView(this);
 				tempIV.setImageResource(R.drawable.cervical_mucus32_32);
-				tempIV.setPadding(0, (int)(5), (int)(5), 0);
+				tempIV.setPadding(0, 5, 5, 0);
 				this.dayIconsLayout.addView(tempIV);
 			}
 			
@@ -542,7 +542,7 @@ public class CalendarDayActivity extends CommonActivity {
 
 				tempIV = new ImageView(this);
 				tempIV.setImageResource(R.drawable.ovulation32_32);
-				tempIV.setPadding(0, (int)(5), (int)(5), 0);
+				tempIV.setPadding(0, 5, 5, 0);
 				this.dayIconsLayout.addView(tempIV);
 			}
 			
@@ -554,7 +554,7 @@ public class CalendarDayActivity extends CommonActivity {
 
 				tempIV = new ImageView(this);
 				tempIV.setImageResource(R.drawable.pregnancy32_32);
-				tempIV.setPadding(0, (int)(5), (int)(5), 0);
+				tempIV.setPadding(0, 5, 5, 0);
 				this.dayIconsLayout.addView(tempIV);
 			}
 			
@@ -566,7 +566,7 @@ public class CalendarDayActivity extends CommonActivity {
 
 				tempIV = new ImageView(this);
 				tempIV.setImageResource(R.drawable.photo32_32);
-				tempIV.setPadding(0, (int)(5), (int)(5), 0);
+				tempIV.setPadding(0, 5, 5, 0);
 				this.dayIconsLayout.addView(tempIV);
 			}
 			
@@ -578,7 +578,7 @@ public class CalendarDayActivity extends CommonActivity {
 
 				tempIV = new ImageView(this);
 				tempIV.setImageResource(R.drawable.symptoms32_32);
-				tempIV.setPadding(0, (int)(5), (int)(5), 0);
+				tempIV.setPadding(0, 5, 5, 0);
 				this.dayIconsLayout.addView(tempIV);
 			}
 			
@@ -590,7 +590,7 @@ public class CalendarDayActivity extends CommonActivity {
 
 				tempIV = new ImageView(this);
 				tempIV.setImageResource(R.drawable.notification32_32);
-				tempIV.setPadding(0, (int)(5), (int)(5), 0);
+				tempIV.setPadding(0, 5, 5, 0);
 				this.dayIconsLayout.addView(tempIV);
 			}
 			

@@ -26,7 +26,7 @@ public class CommonActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		SharedPreferences preferences = getSharedPreferences(PrefUtils.getPreferencesName(getApplicationContext()), 0);
+		SharedPreferences preferences = getSharedPreferences(PrefUtils.getPreferencesName(getApplicationContext()), MODE_PRIVATE);
 		// The language the user chose in Settings; with none, the device's.
 		Language language = Language.fromCode(preferences.getString("language", ""));
 		if (language != null)

@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -20,7 +21,7 @@ final class DateFormatSelectedListener implements AdapterView.OnItemSelectedList
     public final void onItemSelected(final AdapterView<?> parent, final View view, final int position, final long id) {
         // The first call comes from the spinner's initial selection, not from the user.
         if (activity.dateFormatChanged) {
-            activity.getSharedPreferences(PrefUtils.getPreferencesName(activity.getApplicationContext()), 0).edit().putInt("calendar_dateformat", position).commit();
+            activity.getSharedPreferences(PrefUtils.getPreferencesName(activity.getApplicationContext()), Context.MODE_PRIVATE).edit().putInt("calendar_dateformat", position).commit();
 
             DateFormats.setDateFormat(position);
 

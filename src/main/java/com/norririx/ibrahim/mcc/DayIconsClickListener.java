@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -27,7 +28,7 @@ final class DayIconsClickListener implements View.OnClickListener {
         if (record == null || (record.temperature <= 0 && record.weight <= 0)) {
             return;
         }
-        final SharedPreferences prefs = this.activity.getSharedPreferences(PrefUtils.getPreferencesName(this.activity.getApplicationContext()), 0);
+        final SharedPreferences prefs = this.activity.getSharedPreferences(PrefUtils.getPreferencesName(this.activity.getApplicationContext()), Context.MODE_PRIVATE);
         final StringBuilder text = new StringBuilder();
 
         if (record.temperature > 0) {

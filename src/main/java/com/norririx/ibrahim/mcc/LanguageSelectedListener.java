@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -23,7 +24,7 @@ final class LanguageSelectedListener implements AdapterView.OnItemSelectedListen
             final Language language = Language.values()[position];
             activity.setLanguage(language);
 
-            activity.getSharedPreferences(PrefUtils.getPreferencesName(activity.getApplicationContext()), 0).edit().putBoolean("language_changed", true).putString("language", language.getCode()).commit();
+            activity.getSharedPreferences(PrefUtils.getPreferencesName(activity.getApplicationContext()), Context.MODE_PRIVATE).edit().putBoolean("language_changed", true).putString("language", language.getCode()).commit();
 
             SettingsActivity.refreshLabels(activity);
         }

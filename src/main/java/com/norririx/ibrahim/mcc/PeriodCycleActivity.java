@@ -24,7 +24,7 @@ public class PeriodCycleActivity
         this.periodPicker = (NPPeriod)findViewById(R.id.npPeriod);
 
         // Same keys and defaults as the settings row.
-        SharedPreferences shared = getSharedPreferences(PrefUtils.getPreferencesName(getApplicationContext()), 0);
+        SharedPreferences shared = getSharedPreferences(PrefUtils.getPreferencesName(getApplicationContext()), MODE_PRIVATE);
         this.cyclePicker.setValue(shared.getInt("cycle_lenght", 28));
         this.periodPicker.setValue(shared.getInt("period_lenght", 5));
 

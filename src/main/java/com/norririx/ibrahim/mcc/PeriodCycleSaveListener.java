@@ -1,6 +1,7 @@
 package com.norririx.ibrahim.mcc;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ final class PeriodCycleSaveListener implements View.OnClickListener {
         final int cycleLength = activity.cyclePicker.getValue();
         final int periodLength = activity.periodPicker.getValue();
 
-        activity.getSharedPreferences(PrefUtils.getPreferencesName(activity.getApplicationContext()), 0).edit().putInt("cycle_lenght", cycleLength).putInt("period_lenght", periodLength).commit();
+        activity.getSharedPreferences(PrefUtils.getPreferencesName(activity.getApplicationContext()), Context.MODE_PRIVATE).edit().putInt("cycle_lenght", cycleLength).putInt("period_lenght", periodLength).commit();
 
         // Settings reads the same keys from the result.
         activity.setResult(Activity.RESULT_OK, new Intent().putExtra("cycle_lenght", cycleLength).putExtra("period_lenght", periodLength));

@@ -172,11 +172,11 @@ public class SettingsActivity
         populateWeekStarts();
 
         String[] weekCountOptions = getResources().getStringArray(R.array.week_count_options);
-        ArrayAdapter weekCountAdapter = new ArrayAdapter(getApplicationContext(), 17367048, weekCountOptions);
-        weekCountAdapter.setDropDownViewResource(17367049);
+        ArrayAdapter weekCountAdapter = new ArrayAdapter(getApplicationContext(), android.R.layout.simple_spinner_item, weekCountOptions);
+        weekCountAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.weekCountSpinner.setAdapter(weekCountAdapter);
 
-        SharedPreferences sharedPreferences = getSharedPreferences(PrefUtils.getPreferencesName(getApplicationContext()), 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(PrefUtils.getPreferencesName(getApplicationContext()), MODE_PRIVATE);
 
         // The week count prompt is set here only when the language_changed flag is stored.
         if (sharedPreferences.getBoolean("language_changed", false))
@@ -232,11 +232,11 @@ public class SettingsActivity
     final void populateWeekStarts()
     {
         String[] values = getResources().getStringArray(R.array.week_starting_dates);
-        ArrayAdapter weekStartAdapter = new ArrayAdapter(getApplicationContext(), 17367048, values);
-        weekStartAdapter.setDropDownViewResource(17367049);
+        ArrayAdapter weekStartAdapter = new ArrayAdapter(getApplicationContext(), android.R.layout.simple_spinner_item, values);
+        weekStartAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.weekStartSpinner.setAdapter(weekStartAdapter);
 
-        SharedPreferences sharedPreferences = getSharedPreferences(PrefUtils.getPreferencesName(getApplicationContext()), 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(PrefUtils.getPreferencesName(getApplicationContext()), MODE_PRIVATE);
         this.weekStartSpinner.setPrompt(getString(R.string.week_starting_date));
 
         int weekStartPosition = sharedPreferences.getInt("week_starting_date", -1);
@@ -274,12 +274,12 @@ public class SettingsActivity
             dateFormats.add(date);
         }
 
-        ArrayAdapter dateFormatAdapter = new ArrayAdapter(getApplicationContext(), 17367048, dateFormats);
-        dateFormatAdapter.setDropDownViewResource(17367049);
+        ArrayAdapter dateFormatAdapter = new ArrayAdapter(getApplicationContext(), android.R.layout.simple_spinner_item, dateFormats);
+        dateFormatAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.dateFormatSpinner.setAdapter(dateFormatAdapter);
         this.dateFormatSpinner.setPrompt(getString(R.string.calendar_date_format));
 
-        SharedPreferences sharedPreferences = getSharedPreferences(PrefUtils.getPreferencesName(getApplicationContext()), 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(PrefUtils.getPreferencesName(getApplicationContext()), MODE_PRIVATE);
 
         int dateFormatPosition = sharedPreferences.getInt("calendar_dateformat", -1);
 
@@ -329,7 +329,7 @@ public class SettingsActivity
 
             ((TextView)((LinearLayout)this.aboutUsLayout.getChildAt(1)).getChildAt(0)).setText(R.string.about_us);
         }
-        SharedPreferences shared = getSharedPreferences(PrefUtils.getPreferencesName(getApplicationContext()), 0);
+        SharedPreferences shared = getSharedPreferences(PrefUtils.getPreferencesName(getApplicationContext()), MODE_PRIVATE);
 
         String currentLanguage = getResources().getConfiguration().locale.getLanguage();
 
@@ -506,7 +506,7 @@ public class SettingsActivity
         // The calendar is started after the default back handling, so leaving settings opens the
         // calendar screen.
         Intent calendarActivity = new Intent(getApplicationContext(), CalendarActivity.class);
-        calendarActivity.setFlags(131072);
+        calendarActivity.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(calendarActivity);
     }
 }

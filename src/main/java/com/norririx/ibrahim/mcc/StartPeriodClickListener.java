@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc;
 
+import android.content.Context;
 import android.view.View;
 
 import com.norririx.ibrahim.mcc.database.Database;
@@ -24,7 +25,7 @@ final class StartPeriodClickListener implements View.OnClickListener {
 
         record.startPeriod = !record.startPeriod;
         if (record.startPeriod) {
-            record.periodLength = this.activity.getSharedPreferences(PrefUtils.getPreferencesName(this.activity.getApplicationContext()), 0).getInt("period_lenght", 5);
+            record.periodLength = this.activity.getSharedPreferences(PrefUtils.getPreferencesName(this.activity.getApplicationContext()), Context.MODE_PRIVATE).getInt("period_lenght", 5);
         }
         save(this.activity, record);
     }

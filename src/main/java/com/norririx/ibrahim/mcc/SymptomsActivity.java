@@ -1,6 +1,7 @@
 package com.norririx.ibrahim.mcc;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
@@ -95,7 +96,7 @@ public class SymptomsActivity
                 }
             }
             // The delete button's visibility changes only when the day already has saved records.
-            this.deleteButton.setVisibility(0);
+            this.deleteButton.setVisibility(View.VISIBLE);
         }
 
         this.symptomsAdapter = new SymptomSeverityAdapter(this);

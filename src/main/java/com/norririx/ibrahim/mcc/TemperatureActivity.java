@@ -32,7 +32,7 @@ public class TemperatureActivity extends CommonActivity {
 		AppUtils.syncAll(this);
 
 		this.calendar.setTimeInMillis(this.getIntent().getLongExtra("clicked_day", 0));
-		this.celsius = this.getSharedPreferences(PrefUtils.getPreferencesName(this.getApplicationContext()), 0).getInt("temperature", TemperatureUnit.CELCIUS.getValue()) == TemperatureUnit.CELCIUS.getValue();
+		this.celsius = this.getSharedPreferences(PrefUtils.getPreferencesName(this.getApplicationContext()), MODE_PRIVATE).getInt("temperature", TemperatureUnit.CELCIUS.getValue()) == TemperatureUnit.CELCIUS.getValue();
 		this.record = Database.getDayDao(this.getApplicationContext()).getDay(this.calendar.getTimeInMillis());
 		if (this.record != null && this.record.temperature > 0) {
 			this.picker.setValue(this.celsius ? this.record.temperature : AppUtils.toFahrenheit(this.record.temperature));

@@ -1,6 +1,7 @@
 package com.norririx.ibrahim.mcc;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -19,14 +20,14 @@ final class ThemesClickListener implements View.OnClickListener, DialogInterface
     @Override
     public final void onClick(final View v) {
         // With no stored theme, the second option is checked, as the row shows it.
-        final int option = activity.getSharedPreferences(PrefUtils.getPreferencesName(activity.getApplicationContext()), 0).getInt("thema_option", 1);
+        final int option = activity.getSharedPreferences(PrefUtils.getPreferencesName(activity.getApplicationContext()), Context.MODE_PRIVATE).getInt("thema_option", 1);
 
         new AlertDialog.Builder(activity).setTitle(R.string.themes).setSingleChoiceItems(R.array.themes_options, option, this).show();
     }
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        activity.getSharedPreferences(PrefUtils.getPreferencesName(activity.getApplicationContext()), 0).edit().putInt("thema_option", which).commit();
+        activity.getSharedPreferences(PrefUtils.getPreferencesName(activity.getApplicationContext()), Context.MODE_PRIVATE).edit().putInt("thema_option", which).commit();
 
         SettingsActivity.refreshLabels(activity);
 

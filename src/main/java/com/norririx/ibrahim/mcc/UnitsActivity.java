@@ -25,7 +25,7 @@ public class UnitsActivity
 
         // Celsius and kilogram are checked by the layout; as on the settings row, any other stored
         // value means Fahrenheit or pound.
-        SharedPreferences shared = getSharedPreferences(PrefUtils.getPreferencesName(getApplicationContext()), 0);
+        SharedPreferences shared = getSharedPreferences(PrefUtils.getPreferencesName(getApplicationContext()), MODE_PRIVATE);
         this.fahrenheitRadio.setChecked(shared.getInt("temperature", TemperatureUnit.CELCIUS.getValue()) != TemperatureUnit.CELCIUS.getValue());
         this.poundRadio.setChecked(shared.getInt("weight", WeightUnit.KILOGRAM.getValue()) != WeightUnit.KILOGRAM.getValue());
 

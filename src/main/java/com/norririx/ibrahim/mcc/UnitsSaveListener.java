@@ -1,6 +1,7 @@
 package com.norririx.ibrahim.mcc;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,7 +21,7 @@ final class UnitsSaveListener implements View.OnClickListener {
         final int temperature = (activity.fahrenheitRadio.isChecked() ? TemperatureUnit.FAHRENHEIT : TemperatureUnit.CELCIUS).getValue();
         final int weight = (activity.poundRadio.isChecked() ? WeightUnit.POUND : WeightUnit.KILOGRAM).getValue();
 
-        activity.getSharedPreferences(PrefUtils.getPreferencesName(activity.getApplicationContext()), 0).edit().putInt("temperature", temperature).putInt("weight", weight).commit();
+        activity.getSharedPreferences(PrefUtils.getPreferencesName(activity.getApplicationContext()), Context.MODE_PRIVATE).edit().putInt("temperature", temperature).putInt("weight", weight).commit();
 
         // Settings reads the same keys from the result.
         activity.setResult(Activity.RESULT_OK, new Intent().putExtra("temperature", temperature).putExtra("weight", weight));

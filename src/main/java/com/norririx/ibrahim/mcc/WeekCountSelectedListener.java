@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -20,7 +21,7 @@ final class WeekCountSelectedListener implements AdapterView.OnItemSelectedListe
         // The first call comes from the spinner's initial selection, not from the user.
         if (activity.weekCountChanged) {
             // The options begin at 6 weeks.
-            activity.getSharedPreferences(PrefUtils.getPreferencesName(activity.getApplicationContext()), 0).edit().putInt("week_count", position + 6).commit();
+            activity.getSharedPreferences(PrefUtils.getPreferencesName(activity.getApplicationContext()), Context.MODE_PRIVATE).edit().putInt("week_count", position + 6).commit();
 
             activity.weekCountDesc.setText((CharSequence)parent.getItemAtPosition(position));
         }

@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -22,7 +23,7 @@ final class WeekStartSelectedListener implements AdapterView.OnItemSelectedListe
         // The first call comes from the spinner's initial selection, not from the user.
         if (activity.weekStartChanged) {
             // Stored as Calendar numbers the days: 1 for Sunday (position 0), 2 for Monday.
-            activity.getSharedPreferences(PrefUtils.getPreferencesName(activity.getApplicationContext()), 0).edit().putInt("week_starting_date", position == 0 ? Calendar.SUNDAY : Calendar.MONDAY).commit();
+            activity.getSharedPreferences(PrefUtils.getPreferencesName(activity.getApplicationContext()), Context.MODE_PRIVATE).edit().putInt("week_starting_date", position == 0 ? Calendar.SUNDAY : Calendar.MONDAY).commit();
 
             activity.weekStartDesc.setText((CharSequence)parent.getItemAtPosition(position));
         }

@@ -127,12 +127,12 @@ public class BackupTest {
         activity.findViewById(R.id.cbAutoBackup).performClick();
 
         assertNull(alarms.getNextScheduledAlarm());
-        assertFalse(context.getSharedPreferences(PrefUtils.getPreferencesName(context), 0).getBoolean("auto_backup", true));
+        assertFalse(context.getSharedPreferences(PrefUtils.getPreferencesName(context), Context.MODE_PRIVATE).getBoolean("auto_backup", true));
     }
 
     @Test
     public void alarmBroadcastWritesABackup() {
-        context.getSharedPreferences(PrefUtils.getPreferencesName(context), 0).edit().putBoolean("auto_backup", true).commit();
+        context.getSharedPreferences(PrefUtils.getPreferencesName(context), Context.MODE_PRIVATE).edit().putBoolean("auto_backup", true).commit();
         File backup = new File(Environment.getExternalStorageDirectory(), "MCC/backup/" + Database.DB_NAME);
 
         new AutoBackupService().onReceive(context, new Intent());

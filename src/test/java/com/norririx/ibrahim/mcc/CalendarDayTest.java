@@ -60,7 +60,7 @@ public class CalendarDayTest {
 	}
 
 	private void setUnit(String key) {
-		context.getSharedPreferences(PrefUtils.getPreferencesName(context), 0).edit().putInt(key, 1).commit();
+		context.getSharedPreferences(PrefUtils.getPreferencesName(context), Context.MODE_PRIVATE).edit().putInt(key, 1).commit();
 	}
 
 	private boolean toasted(int message) {

@@ -52,7 +52,7 @@ public class CalendarTest {
 	@Test
 	public void gridFollowsWeekStartAndWeekCount() {
 		TestSupport.login(context);
-		context.getSharedPreferences(PrefUtils.getPreferencesName(context), 0).edit()
+		context.getSharedPreferences(PrefUtils.getPreferencesName(context), Context.MODE_PRIVATE).edit()
 				.putInt("week_starting_date", 1).putInt("week_count", 8).commit();
 		CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class).setup().get();
 

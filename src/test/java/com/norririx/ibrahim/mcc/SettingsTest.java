@@ -56,7 +56,7 @@ public class SettingsTest {
     }
 
     private SharedPreferences prefs() {
-        return context.getSharedPreferences(PrefUtils.getPreferencesName(context), 0);
+        return context.getSharedPreferences(PrefUtils.getPreferencesName(context), Context.MODE_PRIVATE);
     }
 
     private static ShadowActivity.IntentForResult started;

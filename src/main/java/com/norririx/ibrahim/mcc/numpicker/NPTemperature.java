@@ -60,7 +60,7 @@ public class NPTemperature extends LinearLayout implements View.OnClickListener,
         setOrientation(VERTICAL);
         // Missing or matching preference means Celsius; any other stored value switches the picker
         // to Fahrenheit.
-        celsius = context.getSharedPreferences(PrefUtils.getPreferencesName(context.getApplicationContext()), 0).getInt("temperature", TemperatureUnit.CELCIUS.getValue()) == TemperatureUnit.CELCIUS.getValue();
+        celsius = context.getSharedPreferences(PrefUtils.getPreferencesName(context.getApplicationContext()), Context.MODE_PRIVATE).getInt("temperature", TemperatureUnit.CELCIUS.getValue()) == TemperatureUnit.CELCIUS.getValue();
         // A '.' separator is forced so that formatting and parsing behave the same under every
         // device locale.
         decimalSymbols.setDecimalSeparator('.');

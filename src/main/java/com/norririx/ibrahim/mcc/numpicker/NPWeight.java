@@ -60,7 +60,7 @@ public class NPWeight extends LinearLayout implements View.OnClickListener, View
         setOrientation(VERTICAL);
         // Missing or matching preference means kilogram; any other stored value switches the
         // picker to pounds.
-        kilogram = context.getSharedPreferences(PrefUtils.getPreferencesName(context.getApplicationContext()), 0).getInt("weight", WeightUnit.KILOGRAM.getValue()) == WeightUnit.KILOGRAM.getValue();
+        kilogram = context.getSharedPreferences(PrefUtils.getPreferencesName(context.getApplicationContext()), Context.MODE_PRIVATE).getInt("weight", WeightUnit.KILOGRAM.getValue()) == WeightUnit.KILOGRAM.getValue();
         // A '.' separator is forced so that formatting and parsing behave the same under every
         // device locale.
         decimalSymbols.setDecimalSeparator('.');

@@ -1,6 +1,7 @@
 package com.norririx.ibrahim.mcc.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -511,7 +512,7 @@ public final class AppUtils {
     
     //shows fullscreen ad
     public static void showInterstitialAd (CommonActivity activity, int n) {
-    	SharedPreferences shared = activity.getSharedPreferences("INTERSTITIAL_ADS", 0);
+    	SharedPreferences shared = activity.getSharedPreferences("INTERSTITIAL_ADS", Context.MODE_PRIVATE);
 		// Count kept per activity class name. The ad shows when the stored count mod n is 0: on
 		// the first call and then every nth. With n = 3 the stored values go 1, 2, 3, 1, showing
 		// on reads of 0 and 3. n must not be 0.

@@ -126,7 +126,7 @@ public final class BackupScheduler {
                 new Intent(context, AutoBackupService.class), PendingIntent.FLAG_UPDATE_CURRENT);
         if (cancel) {
             alarmManager.cancel(pendingIntent);
-        } else if (context.getSharedPreferences(PrefUtils.getPreferencesName(context), 0).getBoolean("auto_backup", false)) {
+        } else if (context.getSharedPreferences(PrefUtils.getPreferencesName(context), Context.MODE_PRIVATE).getBoolean("auto_backup", false)) {
             backup(context);
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY,
                     AlarmManager.INTERVAL_DAY, pendingIntent);
