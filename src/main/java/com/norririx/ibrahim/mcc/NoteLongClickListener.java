@@ -24,7 +24,7 @@ final class NoteLongClickListener implements AdapterView.OnItemLongClickListener
     public final boolean onItemLongClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 
         // The position indexes activity.notes directly, so the list must match the rows shown.
-        final Note note = (Note) activity.notes.get(position);
+        final Note note = activity.notes.get(position);
 
         final LayoutInflater inflater = activity.getLayoutInflater();
 

@@ -36,7 +36,7 @@ final class NotesAdapter extends BaseAdapter {
 
             final NoteRow row = new NoteRow(activity);
 
-            final Note note = (Note) activity.notes.get(i);
+            final Note note = activity.notes.get(i);
 
             // Title is the note text. Subtitle is the creation time, plus " - " and the update
             // time when one exists.

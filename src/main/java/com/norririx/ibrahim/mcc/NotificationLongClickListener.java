@@ -24,7 +24,7 @@ final class NotificationLongClickListener implements AdapterView.OnItemLongClick
     public final boolean onItemLongClick(final AdapterView<?> adapterView, final View view, final int index, final long id) {
 
         // The index reads activity.notifications directly, so the list must match the rows shown.
-        final NotificationEntry item = (NotificationEntry) activity.notifications.get(index);
+        final NotificationEntry item = activity.notifications.get(index);
 
         final LayoutInflater inflater = activity.getLayoutInflater();
 

@@ -41,7 +41,7 @@ final class NotificationsAdapter extends BaseAdapter {
 
             final NotificationRow row = new NotificationRow(activity);
 
-            final NotificationEntry notification = (NotificationEntry) activity.notifications.get(i);
+            final NotificationEntry notification = activity.notifications.get(i);
 
             row.title = notification.subject;
 

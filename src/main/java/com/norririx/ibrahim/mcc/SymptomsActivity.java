@@ -59,7 +59,7 @@ public class SymptomsActivity
             }
             for (i = symptomsAsStrings.length; i < symptomsAsStrings.length + len; i++)
             {
-                SymptomEntry se = (SymptomEntry)customSymptons.get(i - symptomsAsStrings.length);
+                SymptomEntry se = customSymptons.get(i - symptomsAsStrings.length);
                 this.symptomNames[i] = se.name;
             }
         }
@@ -87,7 +87,7 @@ public class SymptomsActivity
         {
             for (iterator = savedRecords.iterator(); iterator.hasNext();)
             {
-                RecordKey rk = (RecordKey)iterator.next();
+                RecordKey rk = iterator.next();
                 // symptomIndex is the symptom's position in symptomNames and severity is its value;
                 // positions past the end of the list are skipped.
                 if (rk.symptomIndex < this.savedValues.length)

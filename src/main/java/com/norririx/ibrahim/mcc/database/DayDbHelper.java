@@ -99,8 +99,8 @@ public final class DayDbHelper extends SQLiteOpenHelper {
 		return String.valueOf(PrefUtils.getUserId(context.getApplicationContext()));
 	}
 
-	public DayRecord getDay(long l) {
-		return getDay(AppUtils.parseDateInt(l), PrefUtils.getUserId(context.getApplicationContext()));
+	public DayRecord getDay(long millis) {
+		return getDay(AppUtils.parseDateInt(millis), PrefUtils.getUserId(context.getApplicationContext()));
 	}
 
 	public DayRecord getDay(int date, int userId) {
@@ -109,15 +109,15 @@ public final class DayDbHelper extends SQLiteOpenHelper {
 	}
 
 	//the nearest earlier record of the current user that starts or ends a period
-	public DayRecord getPreviousRecord(long l) {
+	public DayRecord getPreviousRecord(long millis) {
 		return query("date<? AND user_id=? AND (start_period=1 OR end_period=1)",
-				new String[] { String.valueOf(AppUtils.parseDateInt(l)), userId() }, "date DESC");
+				new String[] { String.valueOf(AppUtils.parseDateInt(millis)), userId() }, "date DESC");
 	}
 
 	//the nearest later record of the current user that starts or ends a period
-	public DayRecord getNextRecord(long l) {
+	public DayRecord getNextRecord(long millis) {
 		return query("date>? AND user_id=? AND (start_period=1 OR end_period=1)",
-				new String[] { String.valueOf(AppUtils.parseDateInt(l)), userId() }, "date ASC");
+				new String[] { String.valueOf(AppUtils.parseDateInt(millis)), userId() }, "date ASC");
 	}
 
 	/**
@@ -137,10 +137,10 @@ public final class DayDbHelper extends SQLiteOpenHelper {
 		db.close();
 	}
 
-	public void deleteDayForDate(long l) {
+	public void deleteDayForDate(long millis) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.delete("TBL_DAYS", AppUtils.buildWhereClause(new String[] { "date", "user_id" }),
-				new String[] { String.valueOf(AppUtils.parseDateInt(l)), userId() });
+				new String[] { String.valueOf(AppUtils.parseDateInt(millis)), userId() });
 		db.close();
 	}
 }

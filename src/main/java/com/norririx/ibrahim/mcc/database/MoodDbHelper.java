@@ -60,32 +60,32 @@ public final class MoodDbHelper extends SQLiteOpenHelper {
 		return (int) id;
 	}
 
-	public void deleteMoodsForDate(long l) {
+	public void deleteMoodsForDate(long millis) {
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		// Stored dates come from AppUtils.parseDateInt, so every method has to convert the
 		// incoming long the same way, or no rows will match.
-		int date = AppUtils.parseDateInt(l);
+		int date = AppUtils.parseDateInt(millis);
 		db.delete(
 				"TBL_MOODS",
 				AppUtils.buildWhereClause(new String[] { "date", "user_id" }),
-				new String[] { new StringBuilder(String.valueOf(date)).toString(),
-						new StringBuilder(String.valueOf(PrefUtils.getUserId(context.getApplicationContext()))).toString() });
+				new String[] { String.valueOf(date),
+						String.valueOf(PrefUtils.getUserId(context.getApplicationContext())) });
 
 		db.close();
 	}
 
-	public void deleteMood(long l, int moodId) {
+	public void deleteMood(long millis, int moodId) {
 		SQLiteDatabase db = this.getWritableDatabase();
 
-		int date = AppUtils.parseDateInt(l);
+		int date = AppUtils.parseDateInt(millis);
 		db.delete(
 				"TBL_MOODS",
 				AppUtils.buildWhereClause(new String[] { "date", "user_id",
 						"mood_id" }),
-				new String[] { new StringBuilder(String.valueOf(date)).toString(),
-						new StringBuilder(String.valueOf(PrefUtils.getUserId(context.getApplicationContext()))).toString(),
-						new StringBuilder(String.valueOf(moodId)).toString() });
+				new String[] { String.valueOf(date),
+						String.valueOf(PrefUtils.getUserId(context.getApplicationContext())),
+						String.valueOf(moodId) });
 
 		db.close();
 
@@ -95,20 +95,20 @@ public final class MoodDbHelper extends SQLiteOpenHelper {
 	 * Returns null when no row matches. Date, mood id and user id are filled from the arguments
 	 * and preferences, not read from the cursor.
 	 */
-	public MoodEntry getMood(long l, int moodId) {
+	public MoodEntry getMood(long millis, int moodId) {
 
 		SQLiteDatabase db = this.getReadableDatabase();
 
-		int date = AppUtils.parseDateInt(l);
+		int date = AppUtils.parseDateInt(millis);
 		Cursor cursor = db.query(
 				"TBL_MOODS",
 				new String[] { "mood_time_type", "start_time", "end_time",
 						"mood_pos" },
 				AppUtils.buildWhereClause(new String[] { "date", "user_id",
 						"mood_id" }),
-				new String[] { new StringBuilder(String.valueOf(date)).toString(),
-						new StringBuilder(String.valueOf(PrefUtils.getUserId(context.getApplicationContext()))).toString(),
-						new StringBuilder(String.valueOf(moodId)).toString() },
+				new String[] { String.valueOf(date),
+						String.valueOf(PrefUtils.getUserId(context.getApplicationContext())),
+						String.valueOf(moodId) },
 				null, null, null, null);
 
 		MoodEntry mood = null;
@@ -136,11 +136,11 @@ public final class MoodDbHelper extends SQLiteOpenHelper {
 	 * Returns an empty list when the day has no moods. No order is requested, so the row order is
 	 * unspecified.
 	 */
-	public List getMoods(long l) {
+	public List getMoods(long millis) {
 		List moods = new ArrayList();
 		SQLiteDatabase db = this.getReadableDatabase();
 
-		int date = AppUtils.parseDateInt(l);
+		int date = AppUtils.parseDateInt(millis);
 		Cursor cursor = db
 				.query(
 						"TBL_MOODS",
@@ -148,8 +148,8 @@ public final class MoodDbHelper extends SQLiteOpenHelper {
 								"start_time", "end_time", "mood_pos" },
 						AppUtils.buildWhereClause(new String[] { "date",
 								"user_id" }),
-						new String[] { new StringBuilder(String.valueOf(date)).toString(),
-								new StringBuilder(String.valueOf(PrefUtils.getUserId(context.getApplicationContext()))).toString() },
+						new String[] { String.valueOf(date),
+								String.valueOf(PrefUtils.getUserId(context.getApplicationContext())) },
 						null, null, null, null);
 
 		while (cursor.moveToNext()) {
@@ -188,9 +188,9 @@ public final class MoodDbHelper extends SQLiteOpenHelper {
 				cv,
 				AppUtils.buildWhereClause(new String[] { "date", "user_id",
 						"mood_id" }),
-				new String[] { new StringBuilder(String.valueOf(m.date)).toString(),
-						new StringBuilder(String.valueOf(m.userId)).toString(),
-						new StringBuilder(String.valueOf(m.moodId)).toString() });
+				new String[] { String.valueOf(m.date),
+						String.valueOf(m.userId),
+						String.valueOf(m.moodId) });
 
 		db.close();
 	}
@@ -199,19 +199,19 @@ public final class MoodDbHelper extends SQLiteOpenHelper {
 	 * Highest mood id for this date and user plus one, or 1 when there are none. For example, ids
 	 * 1, 2 and 5 give 6. Gaps are not reused.
 	 */
-	public int getNextMoodId(long l) {
+	public int getNextMoodId(long millis) {
 
 		int nexId = -1;
 		SQLiteDatabase db = this.getReadableDatabase();
-		int date = AppUtils.parseDateInt(l);
+		int date = AppUtils.parseDateInt(millis);
 		Cursor cursor = db
 				.query(
 						"TBL_MOODS",
 						new String[] { "mood_id" },
 						AppUtils.buildWhereClause(new String[] { "date",
 								"user_id" }),
-						new String[] { new StringBuilder(String.valueOf(date)).toString(),
-								new StringBuilder(String.valueOf(PrefUtils.getUserId(context.getApplicationContext()))).toString() },
+						new String[] { String.valueOf(date),
+								String.valueOf(PrefUtils.getUserId(context.getApplicationContext())) },
 						null, null, "mood_id DESC", "1");
 
 		// With descending order and limit "1", this loop sees at most one row.

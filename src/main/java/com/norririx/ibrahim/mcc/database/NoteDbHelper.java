@@ -57,31 +57,31 @@ public final class NoteDbHelper extends SQLiteOpenHelper {
 		return (int) id;
 	}
 
-	public void deleteNotesForDate(long l) {
+	public void deleteNotesForDate(long millis) {
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		// Must match the conversion used when the row was stored, or nothing is deleted.
-		int date = AppUtils.parseDateInt(l);
+		int date = AppUtils.parseDateInt(millis);
 		db.delete(
 				"TBL_NOTES",
 				AppUtils.buildWhereClause(new String[] { "date", "user_id" }),
-				new String[] { new StringBuilder(String.valueOf(date)).toString(),
-						new StringBuilder(String.valueOf(PrefUtils.getUserId(context.getApplicationContext()))).toString() });
+				new String[] { String.valueOf(date),
+						String.valueOf(PrefUtils.getUserId(context.getApplicationContext())) });
 
 		db.close();
 	}
 
-	public void deleteNote(long l, int noteId) {
+	public void deleteNote(long millis, int noteId) {
 		SQLiteDatabase db = this.getWritableDatabase();
 
-		int date = AppUtils.parseDateInt(l);
+		int date = AppUtils.parseDateInt(millis);
 		db.delete(
 				"TBL_NOTES",
 				AppUtils.buildWhereClause(new String[] { "date", "user_id",
 						"note_id" }),
-				new String[] { new StringBuilder(String.valueOf(date)).toString(),
-						new StringBuilder(String.valueOf(PrefUtils.getUserId(context.getApplicationContext()))).toString(),
-						new StringBuilder(String.valueOf(noteId)).toString() });
+				new String[] { String.valueOf(date),
+						String.valueOf(PrefUtils.getUserId(context.getApplicationContext())),
+						String.valueOf(noteId) });
 
 		db.close();
 
@@ -90,19 +90,19 @@ public final class NoteDbHelper extends SQLiteOpenHelper {
 	/**
 	 * Returns null when no note matches. The key fields come from the arguments and preferences.
 	 */
-	public Note getNote(long l, int noteId) {
+	public Note getNote(long millis, int noteId) {
 
 		SQLiteDatabase db = this.getReadableDatabase();
 
-		int date = AppUtils.parseDateInt(l);
+		int date = AppUtils.parseDateInt(millis);
 		Cursor cursor = db.query(
 				"TBL_NOTES",
 				new String[] { "note", "olusturma_saati", "guncelleme_saati" },
 				AppUtils.buildWhereClause(new String[] { "date", "user_id",
 						"note_id" }),
-				new String[] { new StringBuilder(String.valueOf(date)).toString(),
-						new StringBuilder(String.valueOf(PrefUtils.getUserId(context.getApplicationContext()))).toString(),
-						new StringBuilder(String.valueOf(noteId)).toString() },
+				new String[] { String.valueOf(date),
+						String.valueOf(PrefUtils.getUserId(context.getApplicationContext())),
+						String.valueOf(noteId) },
 				null, null, null, null);
 
 		Note note = null;
@@ -127,19 +127,19 @@ public final class NoteDbHelper extends SQLiteOpenHelper {
 	/**
 	 * Returns an empty list when there are no notes for that day. The order is unspecified.
 	 */
-	public List getNotes(long l) {
+	public List getNotes(long millis) {
 		List notes = new ArrayList();
 		SQLiteDatabase db = this.getReadableDatabase();
 
-		int date = AppUtils.parseDateInt(l);
+		int date = AppUtils.parseDateInt(millis);
 		Cursor cursor = db.query(
 						"TBL_NOTES",
 						new String[] { "note_id", "note",
 								"olusturma_saati", "guncelleme_saati" },
 						AppUtils.buildWhereClause(new String[] { "date",
 								"user_id" }),
-						new String[] { new StringBuilder(String.valueOf(date)).toString(),
-								new StringBuilder(String.valueOf(PrefUtils.getUserId(context.getApplicationContext()))).toString() },
+						new String[] { String.valueOf(date),
+								String.valueOf(PrefUtils.getUserId(context.getApplicationContext())) },
 						null, null, null, null);
 
 		while (cursor.moveToNext()) {
@@ -175,9 +175,9 @@ public final class NoteDbHelper extends SQLiteOpenHelper {
 				cv,
 				AppUtils.buildWhereClause(new String[] { "date", "user_id",
 						"note_id" }),
-				new String[] { new StringBuilder(String.valueOf(n.date)).toString(),
-						new StringBuilder(String.valueOf(n.userId)).toString(),
-						new StringBuilder(String.valueOf(n.noteId)).toString() });
+				new String[] { String.valueOf(n.date),
+						String.valueOf(n.userId),
+						String.valueOf(n.noteId) });
 
 		db.close();
 	}
@@ -186,19 +186,19 @@ public final class NoteDbHelper extends SQLiteOpenHelper {
 	 * Highest note id for this date and user plus one, or 1 when the day is empty. For example,
 	 * ids 3 and 7 give 8.
 	 */
-	public int getNextNoteId(long l) {
+	public int getNextNoteId(long millis) {
 
 		int nexId = -1;
 		SQLiteDatabase db = this.getReadableDatabase();
-		int date = AppUtils.parseDateInt(l);
+		int date = AppUtils.parseDateInt(millis);
 		Cursor cursor = db
 				.query(
 						"TBL_NOTES",
 						new String[] { "note_id" },
 						AppUtils.buildWhereClause(new String[] { "date",
 								"user_id" }),
-						new String[] { new StringBuilder(String.valueOf(date)).toString(),
-								new StringBuilder(String.valueOf(PrefUtils.getUserId(context.getApplicationContext()))).toString() },
+						new String[] { String.valueOf(date),
+								String.valueOf(PrefUtils.getUserId(context.getApplicationContext())) },
 						null, null, "note_id DESC", "1");
 
 		while (cursor.moveToNext()) {

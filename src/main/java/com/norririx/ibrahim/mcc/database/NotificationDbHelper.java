@@ -60,30 +60,30 @@ public final class NotificationDbHelper extends SQLiteOpenHelper {
 		return (int) id;
 	}
 
-	public void deleteNotificationsForDate(long l) {
+	public void deleteNotificationsForDate(long millis) {
 		SQLiteDatabase db = this.getWritableDatabase();
 
-		int date = AppUtils.parseDateInt(l);
+		int date = AppUtils.parseDateInt(millis);
 		db.delete(
 				"TBL_NOTIFICATIONS",
 				AppUtils.buildWhereClause(new String[] { "date", "user_id" }),
-				new String[] { new StringBuilder(String.valueOf(date)).toString(),
-						new StringBuilder(String.valueOf(PrefUtils.getUserId(context.getApplicationContext()))).toString() });
+				new String[] { String.valueOf(date),
+						String.valueOf(PrefUtils.getUserId(context.getApplicationContext())) });
 
 		db.close();
 	}
 
-	public void deleteNotification(long l, int notificationId) {
+	public void deleteNotification(long millis, int notificationId) {
 		SQLiteDatabase db = this.getWritableDatabase();
 
-		int date = AppUtils.parseDateInt(l);
+		int date = AppUtils.parseDateInt(millis);
 		db.delete(
 				"TBL_NOTIFICATIONS",
 				AppUtils.buildWhereClause(new String[] { "date", "user_id",
 						"notification_id" }),
-				new String[] { new StringBuilder(String.valueOf(date)).toString(),
-						new StringBuilder(String.valueOf(PrefUtils.getUserId(context.getApplicationContext()))).toString(),
-						new StringBuilder(String.valueOf(notificationId)).toString() });
+				new String[] { String.valueOf(date),
+						String.valueOf(PrefUtils.getUserId(context.getApplicationContext())),
+						String.valueOf(notificationId) });
 
 		db.close();
 
@@ -93,19 +93,19 @@ public final class NotificationDbHelper extends SQLiteOpenHelper {
 	 * Returns null when no row matches. Date, id and user come from the arguments and preferences,
 	 * not from the cursor.
 	 */
-	public NotificationEntry getNotification(long l, int notificationId) {
+	public NotificationEntry getNotification(long millis, int notificationId) {
 
 		SQLiteDatabase db = this.getReadableDatabase();
 
-		int date = AppUtils.parseDateInt(l);
+		int date = AppUtils.parseDateInt(millis);
 		Cursor cursor = db.query(
 				"TBL_NOTIFICATIONS",
 				new String[] { "subject", "time", "time_ago", "not_unique_id" },
 				AppUtils.buildWhereClause(new String[] { "date", "user_id",
 						"notification_id" }),
-				new String[] { new StringBuilder(String.valueOf(date)).toString(),
-						new StringBuilder(String.valueOf(PrefUtils.getUserId(context.getApplicationContext()))).toString(),
-						new StringBuilder(String.valueOf(notificationId)).toString() },
+				new String[] { String.valueOf(date),
+						String.valueOf(PrefUtils.getUserId(context.getApplicationContext())),
+						String.valueOf(notificationId) },
 				null, null, null, null);
 
 		NotificationEntry notification = null;
@@ -130,18 +130,18 @@ public final class NotificationDbHelper extends SQLiteOpenHelper {
 	/**
 	 * Returns an empty list when nothing is stored for that day. The order is unspecified.
 	 */
-	public List getNotifications(long l) {
+	public List getNotifications(long millis) {
 		List notifications = new ArrayList();
 		SQLiteDatabase db = this.getReadableDatabase();
 
-		int date = AppUtils.parseDateInt(l);
+		int date = AppUtils.parseDateInt(millis);
 		Cursor cursor = db.query(
 				"TBL_NOTIFICATIONS",
 				new String[] { "notification_id", "subject", "time",
 						"time_ago", "not_unique_id" },
 				AppUtils.buildWhereClause(new String[] { "date", "user_id" }),
-				new String[] { new StringBuilder(String.valueOf(date)).toString(),
-						new StringBuilder(String.valueOf(PrefUtils.getUserId(context.getApplicationContext()))).toString() },
+				new String[] { String.valueOf(date),
+						String.valueOf(PrefUtils.getUserId(context.getApplicationContext())) },
 				null, null, null, null);
 
 		while (cursor.moveToNext()) {
@@ -178,9 +178,9 @@ public final class NotificationDbHelper extends SQLiteOpenHelper {
 				cv,
 				AppUtils.buildWhereClause(new String[] { "date", "user_id",
 						"notification_id" }),
-				new String[] { new StringBuilder(String.valueOf(n.date)).toString(),
-						new StringBuilder(String.valueOf(n.userId)).toString(),
-						new StringBuilder(String.valueOf(n.notificationId)).toString() });
+				new String[] { String.valueOf(n.date),
+						String.valueOf(n.userId),
+						String.valueOf(n.notificationId) });
 
 		db.close();
 	}
@@ -189,19 +189,19 @@ public final class NotificationDbHelper extends SQLiteOpenHelper {
 	 * Highest notification id for this date and user plus one, or 1 when none exist. For example,
 	 * ids 1 and 4 give 5.
 	 */
-	public int getNextNotificationId(long l) {
+	public int getNextNotificationId(long millis) {
 
 		int nexId = -1;
 		SQLiteDatabase db = this.getReadableDatabase();
-		int date = AppUtils.parseDateInt(l);
+		int date = AppUtils.parseDateInt(millis);
 		Cursor cursor = db
 				.query(
 						"TBL_NOTIFICATIONS",
 						new String[] { "notification_id" },
 						AppUtils.buildWhereClause(new String[] { "date",
 								"user_id" }),
-						new String[] { new StringBuilder(String.valueOf(date)).toString(),
-								new StringBuilder(String.valueOf(PrefUtils.getUserId(context.getApplicationContext()))).toString() },
+						new String[] { String.valueOf(date),
+								String.valueOf(PrefUtils.getUserId(context.getApplicationContext())) },
 						null, null, "notification_id DESC", "1");
 
 		while (cursor.moveToNext()) {

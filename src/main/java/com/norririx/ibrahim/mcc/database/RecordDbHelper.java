@@ -61,9 +61,9 @@ public final class RecordDbHelper extends SQLiteOpenHelper {
 		return records;
 	}
 
-	public List<RecordKey> getByDay(long l) {
+	public List<RecordKey> getByDay(long millis) {
 		return query(AppUtils.buildWhereClause(new String[] { "date", "user_id" }),
-				new String[] { String.valueOf(AppUtils.parseDateInt(l)), userId() });
+				new String[] { String.valueOf(AppUtils.parseDateInt(millis)), userId() });
 	}
 
 	//the records of the days from and to, both included, ordered by date
@@ -87,10 +87,10 @@ public final class RecordDbHelper extends SQLiteOpenHelper {
 		return (int) id;
 	}
 
-	public void deleteByDay(long l) {
+	public void deleteByDay(long millis) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.delete("TBL_SYMPTOM_RECORDS", AppUtils.buildWhereClause(new String[] { "date", "user_id" }),
-				new String[] { String.valueOf(AppUtils.parseDateInt(l)), userId() });
+				new String[] { String.valueOf(AppUtils.parseDateInt(millis)), userId() });
 		db.close();
 	}
 }
