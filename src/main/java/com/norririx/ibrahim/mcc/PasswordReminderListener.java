@@ -45,11 +45,11 @@ final class PasswordReminderListener implements View.OnClickListener {
 
 							AppUtils.clearTime(today);
 
-							final long t1 = today.getTimeInMillis();
+							final long todayMillis = today.getTimeInMillis();
 
 							today.setTime(DateFormats.standard.parse(user.lastEmailSent));
 
-							if (AppUtils.daysBetween(t1, today.getTimeInMillis()) > 0) {
+							if (AppUtils.daysBetween(todayMillis, today.getTimeInMillis()) > 0) {
 								user.emailCount = 0;
 							} else {
 								if (user.emailCount > 4) {

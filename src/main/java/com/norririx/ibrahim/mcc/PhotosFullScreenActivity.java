@@ -27,7 +27,7 @@ public class PhotosFullScreenActivity extends Activity {
         Bundle extras = getIntent().getExtras();
         // Extras are required here: there is no null check. "photo_sira_no" is used as a gallery
         // position, not as a stored photo number.
-        int photoNumber = extras.getInt("photo_sira_no");
+        int position = extras.getInt("photo_sira_no");
         calendar.setTimeInMillis(extras.getLong("clicked_day"));
 
         // The Calendar only round-trips the millis, so the lookup key equals the passed
@@ -56,6 +56,6 @@ public class PhotosFullScreenActivity extends Activity {
         photoGallery.setAdapter(new FullScreenPhotosAdapter(PhotosFullScreenActivity.this, PhotosFullScreenActivity.this));
         // Selection is applied after the adapter is set, so the position refers to the loaded
         // list.
-        photoGallery.setSelection(photoNumber);
+        photoGallery.setSelection(position);
     }
 }

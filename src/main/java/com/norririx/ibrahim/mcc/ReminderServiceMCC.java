@@ -80,8 +80,8 @@ public class ReminderServiceMCC extends IntentService {
                     t.schedule(new StopPlayerTask(this, mediaPlayer), 5 * 1000);
 
                 } else {
-                    Uri notification_1 = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                    Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notification_1);
+                    Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                    Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), defaultSoundUri);
                     r.play();
                 }
             } catch (Exception e) {

@@ -11,14 +11,14 @@ import com.norririx.ibrahim.mcc.utils.PrefUtils;
 final class SecurityAnswerListener implements View.OnClickListener {
 	final  PasswordReminderListener owner;
 	private final View view;
-	private final User item;
+	private final User user;
 	private final AlertDialog dialog;
 
-	SecurityAnswerListener(final PasswordReminderListener owner, final View view, final User item,
+	SecurityAnswerListener(final PasswordReminderListener owner, final View view, final User user,
 					 final AlertDialog dialog) {
 		this.owner = owner;
 		this.view = view;
-		this.item = item;
+		this.user = user;
 		this.dialog = dialog;
 	}
 
@@ -27,11 +27,11 @@ final class SecurityAnswerListener implements View.OnClickListener {
 		final ClearableEditText cet = (ClearableEditText) this.view.findViewById(R.id.etPromptAnswer);
 		final String answer = cet.getText().toString().toLowerCase(owner.activity.getResources().getConfiguration().locale);
 
-		if (this.item.securityAnswer.equals(answer)) {
+		if (this.user.securityAnswer.equals(answer)) {
 			this.dialog.cancel();
 
-			PrefUtils.saveSelectedUser(owner.activity.getApplicationContext(), this.item.username, this.item.id,
-										this.item.prefName, this.item.password);
+			PrefUtils.saveSelectedUser(owner.activity.getApplicationContext(), this.user.username, this.user.id,
+										this.user.prefName, this.user.password);
 
 			final Intent intent = new Intent(owner.activity.getApplicationContext(), CalendarActivity.class);
 

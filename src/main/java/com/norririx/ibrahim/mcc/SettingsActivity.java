@@ -505,8 +505,8 @@ public class SettingsActivity
         super.onBackPressed();
         // The calendar is started after the default back handling, so leaving settings opens the
         // calendar screen.
-        Intent calendarActivity = new Intent(getApplicationContext(), CalendarActivity.class);
-        calendarActivity.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        startActivity(calendarActivity);
+        Intent calendarIntent = new Intent(getApplicationContext(), CalendarActivity.class);
+        calendarIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        startActivity(calendarIntent);
     }
 }

@@ -131,7 +131,7 @@ public class DataTest {
 		event.dateText = "2026-03-01";
 		event.ownerId = user.id;
 		event.alarm = -1;
-		event.firstAmount = 36.8;
+		event.temperature = 36.8;
 		EventStore.getAll().add(event);
 		ImportedHoliday holiday = new ImportedHoliday();
 		holiday.dateText = "2026-03-05";

@@ -8,11 +8,11 @@ public final class ImportedEvent {
 	public int ownerId;
 	public String note;
 	public boolean marked;
-	public boolean firstFlag;
-	public int firstOption;
-	public double firstAmount;
-	public double secondAmount;
+	public boolean startPeriod;
+	public int periodLength;
+	public double temperature;
+	public double weight;
 	// negative when the entry has no alarm
 	public int alarm;
-	public int thirdLevel;
+	public int cervicalMucus;
 }

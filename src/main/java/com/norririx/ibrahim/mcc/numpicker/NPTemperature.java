@@ -124,16 +124,16 @@ public class NPTemperature extends LinearLayout implements View.OnClickListener,
     /**
      * This only changes which bounds apply. The stored value and the shown text are not converted.
      */
-    public final void setCelsius(boolean b) {
-        celsius = b;
+    public final void setCelsius(boolean celsius) {
+        this.celsius = celsius;
     }
 
     public final void stopIncrement() {
         incrementing = false;
     }
 
-    public final void setStep(double d) {
-        step = d;
+    public final void setStep(double step) {
+        this.step = step;
     }
 
     public final void stopDecrement() {
@@ -174,10 +174,10 @@ public class NPTemperature extends LinearLayout implements View.OnClickListener,
      * Enabled state is passed to the children, because disabling the layout alone would leave them
      * clickable and editable.
      */
-    public void setEnabled(boolean b) {
-        super.setEnabled(b);
-        incrementButton.setEnabled(b);
-        decrementButton.setEnabled(b);
-        editText.setEnabled(b);
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        incrementButton.setEnabled(enabled);
+        decrementButton.setEnabled(enabled);
+        editText.setEnabled(enabled);
     }
 }

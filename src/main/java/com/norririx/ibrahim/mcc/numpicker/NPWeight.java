@@ -104,19 +104,19 @@ public class NPWeight extends LinearLayout implements View.OnClickListener, View
      * Clamps to the bounds of the current unit, so 300 in kilograms becomes 250.00. The cursor
      * then moves to the end of the new text.
      */
-    public final void setValue(double d) {
+    public final void setValue(double value) {
         if (kilogram) {
-            if (d > maxKilogram)
-                d = maxKilogram;
-            else if (d < minKilogram)
-                d = minKilogram;
+            if (value > maxKilogram)
+                value = maxKilogram;
+            else if (value < minKilogram)
+                value = minKilogram;
         } else {
-            if (d > maxPounds)
-                d = maxPounds;
-            else if (d < minPounds)
-                d = minPounds;
+            if (value > maxPounds)
+                value = maxPounds;
+            else if (value < minPounds)
+                value = minPounds;
         }
-        value = d;
+        this.value = value;
         editText.setText(decimalFormat.format(value));
         editText.setSelection(editText.getText().length());
     }
@@ -124,16 +124,16 @@ public class NPWeight extends LinearLayout implements View.OnClickListener, View
     /**
      * This only changes which bounds apply. The stored value and the shown text are not converted.
      */
-    public final void setKilogram(boolean b) {
-        kilogram = b;
+    public final void setKilogram(boolean kilogram) {
+        this.kilogram = kilogram;
     }
 
     public final void stopIncrement() {
         incrementing = false;
     }
 
-    public final void setStep(double d) {
-        step = d;
+    public final void setStep(double step) {
+        this.step = step;
     }
 
     public final void stopDecrement() {
@@ -178,10 +178,10 @@ public class NPWeight extends LinearLayout implements View.OnClickListener, View
      * Enabled state is passed to the children, because disabling the layout alone would leave them
      * clickable and editable.
      */
-    public void setEnabled(boolean b) {
-        super.setEnabled(b);
-        incrementButton.setEnabled(b);
-        decrementButton.setEnabled(b);
-        editText.setEnabled(b);
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        incrementButton.setEnabled(enabled);
+        decrementButton.setEnabled(enabled);
+        editText.setEnabled(enabled);
     }
 }

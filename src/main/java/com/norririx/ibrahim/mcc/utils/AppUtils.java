@@ -87,14 +87,14 @@ public final class AppUtils {
 	}
 	
 	//converts the pounds weight to kilograms
-	public static double toKilograms(double degree) {
+	public static double toKilograms(double pounds) {
 		// 2.205 pounds per kilogram: 110.25 gives 50.
-		return degree / 2.205;
+		return pounds / 2.205;
 	}
 	
 	//converts the kilograms weight to pounds
-	public static double toPounds(double degree) {
-		return degree * 2.205;
+	public static double toPounds(double kilograms) {
+		return kilograms * 2.205;
 	}
 	
 	/** converts an integer coded date to a long value.
@@ -313,22 +313,22 @@ public final class AppUtils {
 	    				}
 	    				
 	    				entry.sexIcon = event.marked ? 1 : 0;
-	    				entry.startPeriod = event.firstFlag;
-	    				entry.periodLength = event.firstOption;
-	    				entry.temperature = event.firstAmount;
-	    				entry.weight = event.secondAmount;
+	    				entry.startPeriod = event.startPeriod;
+	    				entry.periodLength = event.periodLength;
+	    				entry.temperature = event.temperature;
+	    				entry.weight = event.weight;
 	    				// A negative alarm means none.
 	    				entry.hasNotification = event.alarm >= 0;
 
 	    				//if there is an alarm associated with this entry, it will be stored
 	    				if(entry.hasNotification) {
-	    					NotificationEntry e = new NotificationEntry();
-	        				e.userId = entry.userId;
-	        				e.date = entry.date;
-	        				e.notificationId = 1;
-	        				e.timeAgo = event.alarm;
-	        				e.notUniqueId = Database.getNotificationDao(activity).getNextUniqueId();
-	        				Database.getNotificationDao(activity).addNotification(e);
+	    					NotificationEntry notification = new NotificationEntry();
+	        				notification.userId = entry.userId;
+	        				notification.date = entry.date;
+	        				notification.notificationId = 1;
+	        				notification.timeAgo = event.alarm;
+	        				notification.notUniqueId = Database.getNotificationDao(activity).getNextUniqueId();
+	        				Database.getNotificationDao(activity).addNotification(notification);
 	    				}
 	    				
 	    				entry.hasMood = false;
@@ -348,7 +348,7 @@ public final class AppUtils {
 							}
 						}
     					
-						entry.cervicalMucus = event.thirdLevel;
+						entry.cervicalMucus = event.cervicalMucus;
 						
 						// A holiday on the same date and owner is merged into this event's record.
 						ImportedHoliday holiday = HolidayStore.find(event.dateText, entry.userId);
