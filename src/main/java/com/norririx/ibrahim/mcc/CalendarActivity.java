@@ -51,7 +51,7 @@ public class CalendarActivity extends CommonActivity {
 		AppUtils.clearTime(calendar);
 		calendar.set(Calendar.DAY_OF_MONTH, 1);
 
-		findViewById(R.id.btnPrevMonth).setOnClickListener(new CalendarPrevClickListener(this));
+		findViewById(R.id.btnPrevMonth).setOnClickListener(new CalendarToggleClickListener(this));
 		findViewById(R.id.btnNextMonth).setOnClickListener(new CalendarNextClickListener(this));
 		this.monthTitle.setOnClickListener(new MonthTitleClickListener(this));
 	}

@@ -182,7 +182,6 @@ public class CalendarDayActivity extends CommonActivity {
 		this.ovulationLayout.setOnClickListener(ovulationListener);
 		this.pregnancyLayout.setOnClickListener(pregnancyListener);
 		this.photosLayout.setOnClickListener(photosListener);
-		this.photosLayout.setOnClickListener(photosListener);
 		this.notificationLayout.setOnClickListener(notificationsListener);
 		this.removeAllButton.setOnClickListener(removeAllListener);
 		this.backButton.setOnClickListener(backListener);
@@ -237,7 +236,7 @@ public class CalendarDayActivity extends CommonActivity {
 			//start period on this day blocks end period
 			if (this.dayRecord.startPeriod) {
 				isEndBlocked = true;
-				endErrorMsg = R.string.end_period_cannot_be_start_period;;
+				endErrorMsg = R.string.end_period_cannot_be_start_period;
 			} else {
 				isEndBlocked = false;
 			}

@@ -96,10 +96,9 @@ final class PasswordReminderListener implements View.OnClickListener {
 
 				tv.setText(user.securityQuestion);
 
-				final View dialog = alertDialogView;
 				final ImageButton yesBtn = (ImageButton)alertDialogView.findViewById(R.id.btnOk);
 
-				yesBtn.setOnClickListener(new SecurityAnswerListener(this, dialog, user, alertDialog));
+				yesBtn.setOnClickListener(new SecurityAnswerListener(this, alertDialogView, user, alertDialog));
 
 				final ImageButton noBtn = (ImageButton)alertDialogView.findViewById(R.id.btnCancel);
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Moves the calendar back one month, ignoring repeated taps.
  */
-final class CalendarPrevClickListener implements View.OnClickListener {
+final class CalendarToggleClickListener implements View.OnClickListener {
 
     final CalendarActivity activity;
 
-    CalendarPrevClickListener(final CalendarActivity activity) {
+    CalendarToggleClickListener(final CalendarActivity activity) {
 
         this.activity = activity;
     }
